@@ -1,0 +1,4 @@
+package com.telvevex.SuperCanteenMerchant;
+
+public final class AppConstants {
+}

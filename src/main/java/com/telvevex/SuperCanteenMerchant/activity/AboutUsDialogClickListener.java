@@ -1,0 +1,24 @@
+package com.telvevex.SuperCanteenMerchant.activity;
+
+import android.view.View;
+
+import com.telvevex.SuperCanteenMerchant.widget.AgreementDialog;
+
+/**
+ * The agreement dialog is created lazily on the first click and reused after that.
+ */
+class AboutUsDialogClickListener implements View.OnClickListener {
+    final AboutUsUI activity;
+
+    AboutUsDialogClickListener(AboutUsUI activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(activity.loadingView==null){
+            activity.loadingView = new AgreementDialog(activity);
+        }
+        activity.loadingView.show();
+    }
+}

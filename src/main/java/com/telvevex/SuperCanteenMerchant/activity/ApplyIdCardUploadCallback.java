@@ -1,0 +1,24 @@
+package com.telvevex.SuperCanteenMerchant.activity;
+
+import com.telvevex.SuperCanteenMerchant.common.ResultCallback;
+
+class ApplyIdCardUploadCallback implements ResultCallback {
+
+	final MerchantApplySubmitListener submitListener;
+	
+	
+	
+		ApplyIdCardUploadCallback(MerchantApplySubmitListener submitListener) {
+		super();
+		this.submitListener = submitListener;
+	}
+
+
+
+	@Override
+	public void onResult(int resCode, String resMessage) {
+		submitListener.apply.uploadedUrls[1] = resMessage;
+		submitListener.apply.submitApply();
+	}
+	
+}

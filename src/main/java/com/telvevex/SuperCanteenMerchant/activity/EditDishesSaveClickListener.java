@@ -1,0 +1,21 @@
+package com.telvevex.SuperCanteenMerchant.activity;
+
+import android.view.View;
+
+/**
+ * 菜品编辑界面弹出框确定按钮点击监听
+ */
+class EditDishesSaveClickListener implements View.OnClickListener {
+    private final EditDishesActivity activity;
+
+    EditDishesSaveClickListener(EditDishesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Confirming the popup deletes the dish, whatever the class name suggests.
+        activity.deleteDish();
+    }
+}

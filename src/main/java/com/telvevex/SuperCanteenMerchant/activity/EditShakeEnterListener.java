@@ -1,0 +1,32 @@
+package com.telvevex.SuperCanteenMerchant.activity;
+
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * 修改活动界面价格控件点击监听
+ */
+class EditShakeEnterListener implements TextView.OnEditorActionListener {
+    private final EditShakeActivity activity;
+    private final Button button;
+
+    EditShakeEnterListener(EditShakeActivity activity, Button button) {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // 6 is EditorInfo.IME_ACTION_DONE; pressing done clicks the bound button, and returning
+        // true stops the default editor action.
+        if (actionId == 6) {
+            //enter键被点击, actionId == 6
+            button.performClick();
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

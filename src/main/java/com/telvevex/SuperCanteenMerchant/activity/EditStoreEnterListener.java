@@ -1,0 +1,38 @@
+package com.telvevex.SuperCanteenMerchant.activity;
+
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * 修改店铺信息输入框回车监听
+ */
+class EditStoreEnterListener implements TextView.OnEditorActionListener {
+    private final EditStoreActivity activity;
+    private final Button button;
+
+    EditStoreEnterListener(EditStoreActivity activity, Button button) {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+
+        // 6 is EditorInfo.IME_ACTION_DONE; pressing done clicks the bound button, and returning
+        // true stops the default editor action.
+        if (actionId == 6) {
+            // enter键被点击, actionId == 6
+
+            button.performClick();
+
+            return true;
+
+        } else {
+
+            return false;
+        }
+
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.telvevex.SuperCanteenMerchant.activity;
+
+import android.widget.Toast;
+
+import com.b.a.a.g;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the picture upload reply; the dish is submitted only after the reply is read, so the
+ * stored image URL is in place first.
+ */
+class ImageUploadResponseHandler extends g {
+	
+	final AddCookActivity activity;
+
+	ImageUploadResponseHandler(AddCookActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(final int statusCode, final Header[] headers, final byte[] responseBody) {
+		Logger.info("----statusCode", statusCode + "");
+		Logger.info("----headers", headers.toString());
+		Logger.info("----responseBody", new String(responseBody));
+
+		try {
+			final JSONObject jsonobj = new JSONObject(new String(responseBody));
+			// A RESULT_CODE other than "0" stops here and never submits the dish.
+			if (!"0".equals(jsonobj.getString("RESULT_CODE"))) {
+				Toast.makeText(activity.getApplicationContext(), "图片上传失败" + jsonobj.getString("MSG"), Toast.LENGTH_SHORT).show();
+				return;
+			}
+			activity.imageUrl = jsonobj.getString("RESULT");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		activity.submitDish();
+	}
+
+	@Override
+	public void a(final int statusCode, final Header[] headers, final byte[] responseBody, final Throwable error) {
+		Logger.info("----statusCode", statusCode + "");
+		Logger.info("----headers", responseBody + "");
+		Logger.info("----responseBody", error.toString());
+	}
+
+	@Override
+	public void a(final int retryNo) {
+		super.a(retryNo);
+		Logger.info("----statusCode", retryNo + "");
+	}
+
+	@Override
+	public void a(final long bytesWritten, final long totalSize) {
+		super.a(bytesWritten, totalSize);
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.telvevex.SuperCanteenMerchant.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Closes the screen after a submit reply, whether or not the reply parses.
+ */
+class JsonSuccessListener implements Response.Listener<JSONObject> {
+
+	final AddCookActivity activity;
+
+	JsonSuccessListener(AddCookActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onResponse(final JSONObject reponse) {
+		// Dismissed first so the submit guard in SubmitClickListener no longer blocks.
+		activity.pictureDialog.dismiss();
+
+		try {
+			final String msg = reponse.getString("MSG");
+			Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
+		} catch (JSONException e) {
+			Logger.info("-----e", "返回无法解析");
+			e.printStackTrace();
+		}
+		activity.finish();
+	}
+}

@@ -1,0 +1,24 @@
+package com.telvevex.SuperCanteenMerchant.activity;
+
+import com.telvevex.SuperCanteenMerchant.image.ResultCallback;
+
+/**
+ * Reacts to the logo upload result. Only result code 1 continues the save.
+ */
+class LogoUploadResultListener implements ResultCallback {
+    final LogoUploadTask task;
+
+    LogoUploadResultListener(LogoUploadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onResult(int resultCode, String resultMsg) {
+        if(resultCode==1){
+            // On success, resultMsg holds the uploaded logo value, which is stored on the model
+            // and sent with the store.
+            task.owner.activity.store.logo = resultMsg;
+            task.owner.activity.submitStore(resultMsg,task.storeName);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.telvevex.SuperCanteenMerchant.activity;
+
+import android.widget.LinearLayout;
+
+import com.telvevex.SuperCanteenMerchant.R;
+import com.telvevex.SuperCanteenMerchant.common.StatusBarHelper;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
+
+class MainPageChangeListener implements android.support.v4.view.de{
+	final MainActivity mainActivity;
+	final LinearLayout tabBar;
+
+
+	MainPageChangeListener(MainActivity activity,LinearLayout tabBar) {
+		this.mainActivity = activity;
+		this.tabBar = tabBar;
+	}
+
+	// Called when a page becomes selected
+	@Override
+	public void a(int position) {
+		if (position != mainActivity.currentIndex) {
+			mainActivity.tabViews[mainActivity.currentIndex].setSelected(false);
+			mainActivity.tabViews[position].setSelected(true);
+			mainActivity.currentIndex = position;
+			switch (position) {
+				case 0:
+					tabBar.setBackgroundColor(mainActivity.getResources().getColor(R.color.dark_orange_red));
+					break;
+				case 1:
+					tabBar.setBackgroundColor(mainActivity.getResources().getColor(R.color.green));
+					break;
+		
+				default:
+					break;
+			}
+			StatusBarHelper.initStatusBar(mainActivity);
+			Logger.info("---------", mainActivity.skipFlag + "");
+			
+		}
+		
+	}
+	
+
+	@Override
+	public void a(int position, float positionOffset, int positionOffsetPixels) {
+		
+	}
+
+	@Override
+	public void b(int state) {
+		
+	}
+
+	
+}

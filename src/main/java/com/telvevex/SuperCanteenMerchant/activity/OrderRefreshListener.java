@@ -1,0 +1,23 @@
+package com.telvevex.SuperCanteenMerchant.activity;
+
+import com.telvevex.SuperCanteenMerchant.view.OnPullRefreshListener;
+
+/**
+ *   订单刷新监听器
+ */
+class OrderRefreshListener implements OnPullRefreshListener {
+    final AllOrdersActivity activity;
+
+    OrderRefreshListener(AllOrdersActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReload() {
+        // A pull refresh always restarts from page 0 and clears loading, so the response replaces
+        // the list instead of appending to it.
+        activity.loading = false;
+        activity.page = 0;
+        activity.loadOrders(activity.currentMeal);
+    }
+}

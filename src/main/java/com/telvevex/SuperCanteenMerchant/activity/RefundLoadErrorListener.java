@@ -1,0 +1,20 @@
+package com.telvevex.SuperCanteenMerchant.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
+
+class RefundLoadErrorListener implements Response.ErrorListener {
+	final RefundTheAuditActivity activity;
+	
+	RefundLoadErrorListener(RefundTheAuditActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		Logger.info("-----", error.toString());
+		Toast.makeText(activity.getApplicationContext(), "连接到服务器错误！！", Toast.LENGTH_LONG).show();
+	}
+}

@@ -1,0 +1,72 @@
+package com.telvevex.SuperCanteenMerchant.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.telvevex.SuperCanteenMerchant.entity.RefundTheAuditEntity;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 分页加载处理响应成功的监听类
+ */
+class RefundLoadSuccessListener implements Response.Listener<JSONObject> {
+	final RefundTheAuditActivity activity;
+	
+	RefundLoadSuccessListener(RefundTheAuditActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onResponse(JSONObject response) {
+		Logger.info("-----", response.toString());
+		
+		
+		try {
+			String resultCode = response.getString("RESULT_CODE");
+			if ("0".equals(resultCode)) {
+				activity.loadedPage = response.getInt("TOTAL_PAGES");
+				
+				JSONArray data = response.getJSONArray("RESULT");
+				JSONObject item;
+				RefundTheAuditEntity entity;
+				int i = 0, len = data.length();
+				for (; i < len; ++ i) {
+					item = data.getJSONObject(i);
+					entity = new RefundTheAuditEntity();
+					entity.serialNumber = item.getString("ORDER_ID");
+					entity.reason = item.getString("REASON");
+					entity.userID = item.getString("USER_ID");
+					try {
+						entity.explain = item.getString("SPECIFICATION");
+					} catch (JSONException e) {
+						entity.explain = "无";
+					}
+					
+					entity.updateTime = item.getString("UPDATE_TIME");
+					entity.money = item.getDouble("AMOUNT");
+					item.getString("STATUS");
+					entity.state = activity.statusIndex;
+					entity.state = activity.statusIndex + 1;
+					entity.refundID = item.getString("REFUND_ID");
+					activity.refundList.add(entity);
+				}
+				activity.adapter.notifyDataSetChanged();
+				activity.page ++;
+			} else {
+				String msg = response.getString("MSG");
+				if ("".equals(msg.trim())) {
+					msg = "未知错误！";
+				}
+				Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
+			}
+			
+		} catch (JSONException e) {
+			Toast.makeText(activity.getApplicationContext(), "无法解析数据!!", Toast.LENGTH_LONG).show();
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.telvevex.SuperCanteenMerchant.activity;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telvevex.SuperCanteenMerchant.R;
+import com.telvevex.SuperCanteenMerchant.adapter.CompletionCallback;
+
+/**
+ * 选项卡点击监听
+ */
+class RefundTabClickListener implements View.OnClickListener {
+	final RefundTheAuditActivity activity;
+	final ListView listView;
+	final CompletionCallback pageLoader;
+	
+	RefundTabClickListener(RefundTheAuditActivity activity, ListView listView, CompletionCallback pageLoader) {
+		this.activity = activity;
+		this.listView = listView;
+		this.pageLoader = pageLoader;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.processingView == null || !v.equals(activity.processingView)) {
+			activity.processingView.setBackgroundResource(0);
+			activity.processingView.setTextColor(activity.getResources().getColor(R.color.title_orange_red));
+			switch (v.getId()) {
+			case R.id.processing:
+				v.setBackgroundResource(R.drawable.bookmark_left_active);
+				activity.statusIndex = 0;
+				activity.processingView = (TextView)v;
+				break;
+			case R.id.approved:
+				v.setBackgroundResource(R.drawable.bookmark_center_active);
+				activity.processingView = (TextView)v;
+				activity.statusIndex = 1;
+				break;
+			case R.id.rejected:
+				v.setBackgroundResource(R.drawable.bookmark_right_active);
+				activity.processingView = (TextView)v;
+				activity.statusIndex = 2;
+				break;
+			}
+			activity.page = 1;
+			activity.processingView.setTextColor(-1);
+			
+			activity.refreshRefunds(listView, pageLoader);
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.telvevex.SuperCanteenMerchant.activity;
+
+import android.view.View;
+
+/**
+ * 学校条目点击
+ */
+class SchoolItemClickListener implements View.OnClickListener {
+
+    final SchoolViewHolder holder;
+    final SchoolListAdapter adapter;
+
+    SchoolItemClickListener(SchoolViewHolder holder,SchoolListAdapter adapter){
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+    @Override
+    public void onClick(View v)
+    {
+        holder.adapter.activity.schoolInput.setText(holder.adapter.items.get(holder.e()));
+
+        // Stores the school id at the same position as the clicked name, relying on the names and
+        // ids lists staying aligned.
+        holder.adapter.activity.selectedIndex  = holder.adapter.activity.schoolIds.get(holder.e());
+    }
+}

@@ -1,0 +1,48 @@
+package com.telvevex.SuperCanteenMerchant.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.telvevex.SuperCanteenMerchant.entity.DrawMoneyRecordEntity;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
+
+/** 
+ * 查询提现记录监听类
+ */
+class WithdrawalRecordListener implements Response.Listener<String> {
+	final TreasuryActivity activity;
+	
+	WithdrawalRecordListener(TreasuryActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onResponse(String response) {
+		Logger.info("-------withdrawalRecord", response + "");
+		
+		try {
+			com.a.a.j gson = new com.a.a.j();
+			DrawMoneyRecordEntity drawMoneyRecord = gson.a(response, DrawMoneyRecordEntity.class);
+			if ("0".equals(drawMoneyRecord.RESULT_CODE)) {
+				activity.merchantId = drawMoneyRecord.TOTAL_PAGES;
+				
+				if (activity.records != null && activity.loading) {
+					activity.records.addAll(drawMoneyRecord.RESULT);
+				} else {
+					activity.records = drawMoneyRecord.RESULT;
+				}
+				if (activity.recordAdapter == null) {
+					activity.recordAdapter = new DrawMoneyRecordAdapter(activity, activity.getApplication(), activity.records);
+					activity.listView.setAdapter(activity.recordAdapter);
+				} else {
+					activity.recordAdapter.notifyDataSetChanged();
+				}
+
+			} else {
+				Toast.makeText(activity.getApplication(), "".equals(drawMoneyRecord.MSG) ? "未知错误" : drawMoneyRecord.MSG, Toast.LENGTH_SHORT).show();
+			}
+		} catch (com.a.a.aa e) {
+			Toast.makeText(activity.getApplication(), "返回数据无法解相析！！", Toast.LENGTH_SHORT).show();
+		}
+	}
+	
+}

@@ -1,0 +1,14 @@
+package com.telvevex.SuperCanteenMerchant.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class OrderViewHolder {
+    ImageView bringIcon;//来餐图标
+    ImageView handleIcon;//完成图标
+    TextView orderNumberText;//订单号
+    /**
+     * Filled once per inflated row and reused through the view tag.
+     */
+    TextView orderInfoText;//订单信息，包括来领餐|电话
+}

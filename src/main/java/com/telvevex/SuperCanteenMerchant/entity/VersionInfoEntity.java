@@ -1,0 +1,36 @@
+package com.telvevex.SuperCanteenMerchant.entity;
+
+import java.io.Serializable;
+
+/**
+ * Only the outer class is Serializable; the inner VersionInfo is not, so serializing a non-null
+ * result throws NotSerializableException.
+ */
+public class VersionInfoEntity implements Serializable {
+
+    private static final long serialVersionUID = 9127101024924710280L;
+	public VersionInfo result;
+    public String msg;
+	@Override
+	public String toString() {
+		return "VersionInfoEntity [result=" + result + ", msg=" + msg + "]";
+	}
+
+	/**
+	 * A non-static inner class, so every instance holds a reference to its enclosing
+	 * VersionInfoEntity and cannot be created without one.
+	 */
+	public class VersionInfo{
+	    public String versionName;
+	    public int VersionCode;
+	    public String update;
+	    public String FileName;
+		@Override
+		public String toString() {
+			// The update field is left out of this output.
+			return "VersionInfo [versionName=" + versionName + ", VersionCode="
+					+ VersionCode + ", FileName=" + FileName + "]";
+		}
+	    
+	}
+}

@@ -1,0 +1,24 @@
+package com.telvevex.SuperCanteenMerchant.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telvevex.SuperCanteenMerchant.activity.AddCookActivity;
+
+/**
+ * Opens AddCookActivity to add a new dish.
+ */
+class AddCookClickListener implements View.OnClickListener {
+	final FoodManagementFragment fragment;
+	AddCookClickListener(FoodManagementFragment fragment){
+		this.fragment = fragment;
+	}
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(fragment.b()
+				.getApplicationContext(),
+				AddCookActivity.class);
+		fragment.a(intent);
+	}
+
+}

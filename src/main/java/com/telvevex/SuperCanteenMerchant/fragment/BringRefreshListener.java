@@ -1,0 +1,25 @@
+package com.telvevex.SuperCanteenMerchant.fragment;
+
+import com.telvevex.SuperCanteenMerchant.view.OnPullRefreshListener;
+
+class BringRefreshListener implements OnPullRefreshListener {
+
+	final StatisticsFragment fragment;
+	
+	/**
+	 * Holds a StatisticsFragment despite the name.
+	 */
+	BringRefreshListener(StatisticsFragment fragment) {
+		this.fragment=fragment;
+	}
+
+	@Override
+	public void onRefresh() {
+		// Resets to the first page before loading, so a pull replaces the list rather than
+		// appending.
+		fragment.refreshing = false;
+		fragment.page = 1;
+		fragment.loadData();
+	}
+	
+}

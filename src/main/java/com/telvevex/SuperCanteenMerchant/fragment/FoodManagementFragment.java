@@ -1,0 +1,170 @@
+package com.telvevex.SuperCanteenMerchant.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telvevex.SuperCanteenMerchant.R;
+import com.telvevex.SuperCanteenMerchant.entity.DishDetailEntity;
+import com.telvevex.SuperCanteenMerchant.entity.ShakeListEntity;
+import com.telvevex.SuperCanteenMerchant.net.RequestManager;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Food management screen with three tabs (on sale, out of stock, shake items) that share one
+ * ListView and one adapter field.
+ */
+public class FoodManagementFragment extends android.support.v4.app.m {
+	ListView listView;
+	TextView selectedTab;
+	private RequestManager requester;
+	android.support.v4.app.p activity;
+	private JSONObject params;
+	ArrayList<DishDetailEntity> dishes = new ArrayList<DishDetailEntity>();
+	ArrayList<ShakeListEntity> shakeItems = new ArrayList<ShakeListEntity>();
+	BaseAdapter adapter;
+	/**
+	 * 0 on sale, 1 out of stock, 2 shake items; loadCurrentTab reads it.
+	 */
+	int currentTab = 0;
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(
+				R.layout.fragment_food_management, container, false);
+		TextView putawayTab = (TextView) view
+				.findViewById(R.id.FoodManagementFragment_putaway);
+		TextView outOfStockTab = (TextView) view
+				.findViewById(R.id.FoodManagementFragment_OutOfStock);
+		TextView shakeTab = (TextView) view
+				.findViewById(R.id.FoodManagementFragment_sharkItOff);
+		listView = (ListView) view
+				.findViewById(R.id.FoodManagementFragment_listview);
+		ImageButton addNew = (ImageButton) view
+				.findViewById(R.id.FoodManagementFragment_addNewCook);
+		ImageButton back = (ImageButton) view.findViewById(R.id.back);
+		// The on-sale tab starts selected, which matches currentTab 0.
+		selectedTab = putawayTab;
+		back.setOnClickListener(new BackClickListener(this));
+		putawayTab.setTextColor(Color.WHITE);
+		putawayTab.setBackgroundResource(R.drawable.bookmark_left_active);
+		addNew.setOnClickListener(new AddCookClickListener(this));
+		requester = new RequestManager(b(),
+				null);
+		activity = b();
+		// Falls back to merchant ID 0 if no login value is stored.
+		int merchantID = activity.getSharedPreferences(
+				"login", 0).getInt("merchantID", 0);
+		params = new JSONObject();
+		try {
+			// The one params object is reused for every list request of this fragment.
+			params.put("MERCHANTGID", merchantID);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		FoodTabClickListener tabClickListener = new FoodTabClickListener(this);
+		putawayTab.setOnClickListener(tabClickListener);
+		outOfStockTab.setOnClickListener(tabClickListener);
+		shakeTab.setOnClickListener(tabClickListener);
+
+		return view;
+	}
+
+	@Override
+	public void h() {
+		super.h();
+	}
+
+	@Override
+	public void i() {
+		// The current tab is reloaded every time this callback runs, so the list is fetched again
+		// each time the screen comes back.
+		loadCurrentTab();
+		super.i();
+	}
+
+	@Override
+	public void j() {
+		super.j();
+	}
+
+	@Override
+	public void k() {
+
+		super.k();
+	}
+
+	@Override
+	public void l() {
+		super.l();
+	}
+
+	@Override
+	public void m() {
+		super.m();
+	}
+
+	@Override
+	public void o() {
+		super.o();
+	}
+
+	// Requests the list for the selected tab: 0 on sale, 1 out of stock, 2 shake items.
+	final void loadCurrentTab() {
+		switch (currentTab) {
+		case 0:
+			loadDishes(0, c().getString(
+					R.string.url_Putaway));
+			break;
+		case 1:
+			loadDishes(1, c().getString(
+					R.string.url_Out_Of_Stock));
+			break;
+		case 2:
+
+			loadShakes(
+					2,
+					c().getString(R.string.url_shake));
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * tab is passed to DishListListener and then to DishListAdapter.
+	 */
+	private void loadDishes(int tab, String url) {
+		com.telvevex.SuperCanteenMerchant.util.Logger.info("------",
+				params.toString());
+		requester.postJson(url, params, new DishListListener(this,
+				tab), new DishListErrorListener(this));
+
+	}
+
+	/**
+	 * The shake response has a different shape, so it has its own listener and adapter.
+	 */
+	private void loadShakes(int tab, String url) {
+		requester.postJson(url, params, new ShakeListListener(this),
+				new ShakeListErrorListener(this));
+	}
+
+}

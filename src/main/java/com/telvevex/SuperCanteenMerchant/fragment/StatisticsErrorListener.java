@@ -1,0 +1,37 @@
+package com.telvevex.SuperCanteenMerchant.fragment;
+
+import android.widget.Toast;
+
+import com.telvevex.SuperCanteenMerchant.util.Logger;
+
+/**
+ * Handles a failed statistics request: hides the dialog, tells the user and clears refreshing.
+ */
+final class StatisticsErrorListener implements com.android.volley.z {
+
+	final StatisticsFragment fragment;
+
+	StatisticsErrorListener(StatisticsFragment fragment) {
+		
+		this.fragment=fragment;
+	}
+
+	@Override
+	public void a(com.android.volley.af error) {
+		
+		// Checked first because dismissing a dialog that is not showing is avoided.
+		if (fragment.loadingDialog.isShowing()) {
+			fragment.loadingDialog.dismiss();
+		}
+
+		// Toast text says the server cannot be reached and to try later.
+		Toast.makeText(fragment.activity, "连接不到服务器，请稍后再试",
+				Toast.LENGTH_SHORT).show();
+
+		fragment.refreshing = false;
+
+		Logger.info("-----onErrorResponse", error.toString());
+		
+	}
+
+}

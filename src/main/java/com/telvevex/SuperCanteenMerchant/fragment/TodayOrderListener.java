@@ -1,0 +1,66 @@
+package com.telvevex.SuperCanteenMerchant.fragment;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows today's order money to one decimal place, e.g. 12.34 becomes "12.3".
+ */
+class TodayOrderListener implements Response.Listener<JSONObject> {
+
+	final StoreFragment fragment;
+
+	TodayOrderListener ( StoreFragment fragment ) {
+
+		this.fragment = fragment;
+
+	}
+
+	@Override
+	public void onResponse( JSONObject response ) {
+
+		Logger.info( "-----todayOrder", response.toString() );
+
+		try {
+
+			String code = response.getString( "RESULT_CODE" );
+
+			if ( "0".equals( code ) ) {
+
+				JSONObject object = response
+						.getJSONObject( "RESULT" );
+
+				fragment.todayMoneyView
+						.setText( String.format( "%.1f", object
+								.getDouble( "ORDERMONEY" ) ) );
+
+			} else {
+
+				// On a non-zero code the server's "MSG" is shown; if that key is missing, the
+				// catch below runs.
+				Toast.makeText( fragment.context,
+						response.getString( "MSG" ),
+						Toast.LENGTH_SHORT ).show();
+
+			}
+
+		} catch ( JSONException e1 ) {
+
+			// Malformed data resets the field to "0".
+			fragment.todayMoneyView.setText( "0" );
+
+			Toast.makeText( fragment.context, "没有查询到数据！！",
+					Toast.LENGTH_SHORT ).show();
+
+			e1.printStackTrace();
+
+		}
+
+	}
+
+}

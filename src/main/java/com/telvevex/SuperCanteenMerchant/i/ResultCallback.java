@@ -1,0 +1,13 @@
+package com.telvevex.SuperCanteenMerchant.i;
+
+/**
+ * The http result callback handler interface.
+ */
+public interface ResultCallback {
+    /**
+     * The http result callback handler.
+     * @param result the result, 0:fail, 1:success.
+     */
+    void onResult(int result, String url);
+
+}

@@ -1,0 +1,60 @@
+package com.telvevex.SuperCanteenMerchant.i;
+
+import com.b.a.a.g;
+import com.telvevex.SuperCanteenMerchant.h.Logger;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class UploadResponseHandler extends g {
+
+    final ResultCallback callback;
+
+    UploadResponseHandler(ResultCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void a(int i) {
+        super.a(i);
+        Logger.info("----statusCode", i + "");
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+        Logger.info("----statusCode", statusCode + "");
+        Logger.info("----headers", headers.toString());
+        Logger.info("----responseBody", new String(responseBody));
+        try {
+            JSONObject json = new JSONObject(new String(responseBody));
+            String result = json.getString("RESULT_CODE");
+            if ("0".equals(result)) {//上传图片成功
+                String url1 = json.getString("RESULT");
+                callback.onResult(1, url1);
+            } else {
+                String Ex_MSG = json.getString("MSG");
+                Logger.info("------", "图片上传失败::" + Ex_MSG);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            callback.onResult(0, null);
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        Logger.info("----statusCode", statusCode + "");
+        Logger.info("----headers", responseBody + "");
+        Logger.info("----responseBody", error.toString());
+        callback.onResult(0, null);
+    }
+
+    @Override
+    public void a(long bytesWritten, long totalSize) {
+        super.a(bytesWritten, totalSize);
+    }
+
+}
