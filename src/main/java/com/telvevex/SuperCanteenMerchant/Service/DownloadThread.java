@@ -3,7 +3,7 @@ package com.telvevex.SuperCanteenMerchant.Service;
 import android.os.Environment;
 import android.os.Message;
 
-import com.telvevex.SuperCanteenMerchant.util.Logger;
+import com.telvevex.SuperCanteenMerchant.h.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -25,8 +25,8 @@ import android.widget.ToggleButton;
 
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.filter.DecimalDigitsInputFilter;
-import com.telvevex.SuperCanteenMerchant.http.HttpTimeouts;
-import com.telvevex.SuperCanteenMerchant.network.RequestManager;
+import com.telvevex.SuperCanteenMerchant.i.HttpTimeouts;
+import com.telvevex.SuperCanteenMerchant.g.RequestManager;
 import com.telvevex.SuperCanteenMerchant.view.LoadingDialog;
 
 import java.io.File;
@@ -214,7 +214,7 @@ public class AddCookActivity extends Activity {
 		originalPriceInput
 				.setFilters(new InputFilter[] { new DecimalDigitsInputFilter() });
 
-		pictureDialog = LoadingDialog.createDialog(AddCookActivity.this);
+		pictureDialog = LoadingDialog.create(AddCookActivity.this);
 
 		TextView originalPriceInfo = (TextView) findViewById(R.id.original_price);
 		SharedPreferences share = getSharedPreferences("login",

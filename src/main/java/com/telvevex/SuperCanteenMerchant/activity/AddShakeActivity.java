@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.telvevex.SuperCanteenMerchant.R;
-import com.telvevex.SuperCanteenMerchant.cache.CacheManager;
+import com.telvevex.SuperCanteenMerchant.adapter.CacheManager;
 import com.telvevex.SuperCanteenMerchant.entity.DishDetailEntity;
 import com.telvevex.SuperCanteenMerchant.filter.DecimalDigitsInputFilter;
 

@@ -1,6 +1,6 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
-import com.telvevex.SuperCanteenMerchant.common.ResultCallback;
+import com.telvevex.SuperCanteenMerchant.i.ResultCallback;
 
 class ApplyIdCardUploadCallback implements ResultCallback {
 

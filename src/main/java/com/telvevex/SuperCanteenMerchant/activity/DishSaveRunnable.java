@@ -1,7 +1,7 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
-import com.telvevex.SuperCanteenMerchant.image.ImageUtil;
-import com.telvevex.SuperCanteenMerchant.image.ResultCallback;
+import com.telvevex.SuperCanteenMerchant.i.ImageUploader;
+import com.telvevex.SuperCanteenMerchant.i.ResultCallback;
 
 /**
  * 菜品图片上传任务
@@ -24,7 +24,7 @@ class DishSaveRunnable implements Runnable {
         // The dish is saved only from the callback, after the upload reports its result.
         ResultCallback callback = new DishSaveCallback(this);
         // 图片上传回调
-        ImageUtil.uploadImage(parent.activity.bitmapPath,
+        ImageUploader.uploadImage(parent.activity.bitmapPath,
                 parent.activity.getApplicationContext(), callback);
     }
 }

@@ -2,7 +2,7 @@ package com.telvevex.SuperCanteenMerchant.activity;
 
 import android.view.View;
 
-import com.telvevex.SuperCanteenMerchant.image.ImageUtil;
+import com.telvevex.SuperCanteenMerchant.i.ImageUploader;
 
 /**
  * 菜品编辑界面选取图片监听
@@ -18,6 +18,6 @@ class EditDishesImagePickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The picked image comes back to the activity, which is expected to set bitmapPath.
-        ImageUtil.pickImage(activity);
+        ImageUploader.pickImage(activity);
     }
 }

@@ -22,8 +22,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
 import com.telvevex.SuperCanteenMerchant.R;
-import com.telvevex.SuperCanteenMerchant.net.RequestManager;
-import com.telvevex.SuperCanteenMerchant.tools.Logger;
+import com.telvevex.SuperCanteenMerchant.g.RequestManager;
+import com.telvevex.SuperCanteenMerchant.h.Logger;
 import com.telvevex.SuperCanteenMerchant.view.LoadingDialog;
 import com.telvevex.SuperCanteenMerchant.widget.XfermodeRoundImageView;
 

@@ -1,6 +1,6 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
-import com.telvevex.SuperCanteenMerchant.image.ResultCallback;
+import com.telvevex.SuperCanteenMerchant.i.ResultCallback;
 
 /**
  * Reacts to the logo upload result. Only result code 1 continues the save.

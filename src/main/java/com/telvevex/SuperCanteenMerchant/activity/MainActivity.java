@@ -18,9 +18,9 @@ import android.widget.Toast;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.fragment.StatisticsFragment;
 import com.telvevex.SuperCanteenMerchant.fragment.StoreFragment;
-import com.telvevex.SuperCanteenMerchant.net.RequestManager;
-import com.telvevex.SuperCanteenMerchant.tools.Logger;
-import com.telvevex.SuperCanteenMerchant.util.StatusBarUtil;
+import com.telvevex.SuperCanteenMerchant.g.RequestManager;
+import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.i.StatusBarHelper;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
 
@@ -134,7 +134,7 @@ public class MainActivity extends FragmentActivity {
 		}
 		
 		topLayout.setBackgroundColor(getResources().getColor(R.color.dark_orange_red)); 
-		StatusBarUtil.initStatusBar(this);
+		StatusBarHelper.initStatusBar(this);
 		tabViews[0] = statisticsView;
 		tabViews[1] = usersView;
 		tabViews[0].setSelected(true);

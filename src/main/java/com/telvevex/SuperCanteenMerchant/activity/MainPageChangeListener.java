@@ -3,8 +3,8 @@ package com.telvevex.SuperCanteenMerchant.activity;
 import android.widget.LinearLayout;
 
 import com.telvevex.SuperCanteenMerchant.R;
-import com.telvevex.SuperCanteenMerchant.common.StatusBarHelper;
-import com.telvevex.SuperCanteenMerchant.util.Logger;
+import com.telvevex.SuperCanteenMerchant.i.StatusBarHelper;
+import com.telvevex.SuperCanteenMerchant.h.Logger;
 
 class MainPageChangeListener implements android.support.v4.view.de{
 	final MainActivity mainActivity;

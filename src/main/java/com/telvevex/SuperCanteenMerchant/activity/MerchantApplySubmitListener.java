@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.telvevex.SuperCanteenMerchant.common.ImageUploader;
+import com.telvevex.SuperCanteenMerchant.i.ImageUploader;
 
 class MerchantApplySubmitListener implements View.OnClickListener {
 	final MerchantEnterApply apply;

@@ -26,7 +26,7 @@ class NewPasswordUpdateListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         // 打印返回值
-        com.telvevex.SuperCanteenMerchant.util.Logger.info("-----updatePassword", response);
+        com.telvevex.SuperCanteenMerchant.h.Logger.info("-----updatePassword", response);
         // The dialog is cancelled before parsing, so it also closes when the response cannot be
         // parsed.
         activity.progressDialog.cancel();

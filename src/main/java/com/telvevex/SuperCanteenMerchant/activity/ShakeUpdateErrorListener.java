@@ -2,7 +2,7 @@ package com.telvevex.SuperCanteenMerchant.activity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.telvevex.SuperCanteenMerchant.util.Logger;
+import com.telvevex.SuperCanteenMerchant.h.Logger;
 
 /**
  * 修改活动信息与服务器交互失败监听

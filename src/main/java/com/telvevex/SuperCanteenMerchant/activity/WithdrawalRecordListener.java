@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.telvevex.SuperCanteenMerchant.entity.DrawMoneyRecordEntity;
-import com.telvevex.SuperCanteenMerchant.util.Logger;
+import com.telvevex.SuperCanteenMerchant.h.Logger;
 
 /** 
  * 查询提现记录监听类

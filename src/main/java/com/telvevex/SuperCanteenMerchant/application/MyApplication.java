@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.entity.StoreEntity;
-import com.telvevex.SuperCanteenMerchant.network.RequestManager;
-import com.telvevex.SuperCanteenMerchant.util.Logger;
+import com.telvevex.SuperCanteenMerchant.g.RequestManager;
+import com.telvevex.SuperCanteenMerchant.h.Logger;
 import com.tencent.android.tpush.XGPushManager;
 
 import java.util.List;

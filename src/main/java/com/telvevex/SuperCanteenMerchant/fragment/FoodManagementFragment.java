@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.entity.DishDetailEntity;
 import com.telvevex.SuperCanteenMerchant.entity.ShakeListEntity;
-import com.telvevex.SuperCanteenMerchant.net.RequestManager;
+import com.telvevex.SuperCanteenMerchant.g.RequestManager;
 
 import java.util.ArrayList;
 
@@ -152,7 +152,7 @@ public class FoodManagementFragment extends android.support.v4.app.m {
 	 * tab is passed to DishListListener and then to DishListAdapter.
 	 */
 	private void loadDishes(int tab, String url) {
-		com.telvevex.SuperCanteenMerchant.util.Logger.info("------",
+		com.telvevex.SuperCanteenMerchant.h.Logger.info("------",
 				params.toString());
 		requester.postJson(url, params, new DishListListener(this,
 				tab), new DishListErrorListener(this));
