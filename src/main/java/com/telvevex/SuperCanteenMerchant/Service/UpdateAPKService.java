@@ -52,20 +52,20 @@ public class UpdateAPKService extends Service {
 	 * @param currentPercent
 	 */
 	final void updateProgress(int currentPercent) {
-		builder.b("正在下载" + currentPercent + "%").setProgress(100, currentPercent, false);
-		notificationManager.notify(1005, builder.a());
+		builder.setContentText("正在下载" + currentPercent + "%");
+		notificationManager.notify(1005, builder.getNotification());
 	}
 
 	/**
 	 * 显示通知栏
 	 */
 	private void showDownloadNotification() {
-		builder = new NotificationCompat.Builder(context).a(android.R.drawable.stat_sys_download)
+		builder = new NotificationCompat.Builder(context).setSmallIcon(android.R.drawable.stat_sys_download)
 				.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.happycanteen_store))
-				.c(getPackageName() + "开始下载").b("正在下载0%").setWhen(System.currentTimeMillis())
-				.a(false).setProgress(100, 0, false);
+				.setContentTitle(getPackageName() + "开始下载").setContentText("正在下载0%").setWhen(System.currentTimeMillis())
+				.setAutoCancel(false);
 
-		Notification notification = builder.a();
+		Notification notification = builder.getNotification();
 		// 设置此通知不可清除
 		notification.flags = Notification.FLAG_ONGOING_EVENT;
 		notificationManager.notify(1005, notification);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.entity.VersionInfoEntity.VersionInfo;
 import com.telvevex.SuperCanteenMerchant.g.RequestManager;
+import com.telvevex.SuperCanteenMerchant.widget.AgreementDialog;
 import com.telvevex.SuperCanteenMerchant.widget.CustomDialog;
 
 import java.io.File;
@@ -31,6 +32,7 @@ public class AboutUsUI extends OrangeThemeActivity {
 	String versionName;
 	VersionInfo versionInfo;
 	CustomDialog customDialog;
+	AgreementDialog loadingView;
 
 	ProgressDialog progressDialog = null;
 

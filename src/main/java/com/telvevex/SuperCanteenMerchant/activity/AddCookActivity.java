@@ -23,6 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.filter.DecimalDigitsInputFilter;
 import com.telvevex.SuperCanteenMerchant.i.HttpTimeouts;
@@ -48,6 +50,7 @@ public class AddCookActivity extends Activity {
 	EditText originalPriceInput;
 
 	String dishName;
+	String priceText;
 	float price;
 	String remark;
 	Integer inventory;
@@ -65,7 +68,7 @@ public class AddCookActivity extends Activity {
 
 	Handler handler = new Handler();
 
-	int imageSource = 0;
+	int photoSource = 0;
 
 	private void startCrop(Uri imageUri) {
 		Intent intent = new Intent();
@@ -125,8 +128,8 @@ public class AddCookActivity extends Activity {
 
 	public void uploadPicture() {
 
-		com.b.a.a.a client = new com.b.a.a.a();
-		HttpClient httpClient = ((DefaultHttpClient) client.a());
+		AsyncHttpClient client = new AsyncHttpClient();
+		HttpClient httpClient = ((DefaultHttpClient) client.getHttpClient());
 		HttpParams httpParams = httpClient.getParams();
 		ConnManagerParams.setTimeout(httpParams, 3000);
 		HttpConnectionParams.setConnectionTimeout(httpParams, 3000);
@@ -136,10 +139,10 @@ public class AddCookActivity extends Activity {
 		try {
 
 			File file = new File(picturePath);
-			com.b.a.a.v params = new com.b.a.a.v();
-			params.a("file", file);
+			RequestParams params = new RequestParams();
+			params.put("file", file);
 
-			client.a(uploadUrl, params, new ImageUploadResponseHandler(
+			client.post(uploadUrl, params, new ImageUploadResponseHandler(
 					AddCookActivity.this));
 
 		} catch (Exception e) {

@@ -8,7 +8,10 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.Volley;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.adapter.CacheManager;
 import com.telvevex.SuperCanteenMerchant.entity.DishDetailEntity;
@@ -17,7 +20,7 @@ import com.telvevex.SuperCanteenMerchant.filter.DecimalDigitsInputFilter;
 public class AddShakeActivity extends Activity {
 	CacheManager appState = CacheManager.getInstance();
 
-	private com.android.volley.toolbox.s imageListener = new BitmapCacheAdapter(AddShakeActivity.this);
+	private ImageLoader.ImageCache imageListener = new BitmapCacheAdapter(AddShakeActivity.this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,10 +45,10 @@ public class AddShakeActivity extends Activity {
 		dishName.setText(dish.NAME);
 		dishPrice.setText("原价：" + dish.PRICE);
 
-		com.android.volley.u requestQueue = com.android.volley.toolbox.ac.a(getApplicationContext());
-		com.android.volley.toolbox.n imageLoader = new com.android.volley.toolbox.n(
+		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		ImageLoader imageLoader = new ImageLoader(
 				requestQueue, imageListener);
-		image.a(getResources().getString(R.string.http_address)
+		image.setImageUrl(getResources().getString(R.string.http_address)
 				+ dish.THUMBNAIL, imageLoader);
 
 

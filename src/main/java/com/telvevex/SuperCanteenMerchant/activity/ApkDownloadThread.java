@@ -63,7 +63,7 @@ class ApkDownloadThread extends Thread {
 			if (fileOutputStream != null) {
 	            fileOutputStream.close();
 	          }
-			activity.installApk();
+			activity.postUpdateCheck();
 		} catch (ClientProtocolException e) {
 			// Toast 只能在主线程显示
 			final String message = "ClientProtocolException:" + e.toString();

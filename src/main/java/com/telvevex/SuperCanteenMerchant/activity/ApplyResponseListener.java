@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.telvevex.SuperCanteenMerchant.application.MyApplication;
 import com.telvevex.SuperCanteenMerchant.h.Logger;
 
 import org.json.JSONException;
@@ -28,6 +29,8 @@ class ApplyResponseListener implements Response.Listener<String> {
             if(result.get("RESULT_CODE").equals("0")){
                 // AUDIT_STATUS "3" is stored locally before moving to the success screen.
                 activity.tempPreferences.edit().putString("AUDIT_STATUS", "3").apply();
+                // The store page re-reads the audit status when it reloads the store on resume.
+                ((MyApplication) activity.getApplication()).refreshing = true;
                 Intent apply = new Intent(activity.getApplication(), MerchantEnterSucceed.class);
 
                 activity.startActivityForResult(apply, 11);

@@ -16,6 +16,7 @@ class BalanceErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		activity.page = 1;
+		activity.loading = false;
 		Logger.info("-----error", error.toString());
 		Toast.makeText(activity.getApplicationContext(), "连接服务器错误！！", Toast.LENGTH_SHORT).show();
 	}

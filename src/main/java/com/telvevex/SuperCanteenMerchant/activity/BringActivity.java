@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.fragment.BringFragment;
 
-public class BringActivity extends android.support.v4.app.p {
+public class BringActivity extends android.support.v4.app.FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -13,13 +13,13 @@ public class BringActivity extends android.support.v4.app.p {
 
 		setContentView(R.layout.activity_fragment);
 		
-		android.support.v4.app.af transaction = this.f().a();
+		android.support.v4.app.FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 
 		BringFragment product = new BringFragment();
 
-		transaction.b(R.id.tab_content, product);
+		transaction.replace(R.id.tab_content, product);
 
-		transaction.a();
+		transaction.commit();
 
 	}
 

@@ -35,6 +35,6 @@ class BringUpdateClickListener implements View.OnClickListener {
         ErrorListener errorListener = new BringUpdateErrorListener(this);
         // The response and error listeners hold this click listener so they can reach the
         // activity.
-        activity.httpRequester.post(activity.getString(R.string.url_bring_update), params, listener, errorListener);
+        activity.httpRequester.postJson(activity.getString(R.string.url_bring_update), params, listener, errorListener);
     }
 }

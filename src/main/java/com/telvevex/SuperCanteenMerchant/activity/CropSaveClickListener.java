@@ -21,7 +21,7 @@ class CropSaveClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Bitmap croppedBitmap = activity.clipLayout.clip();
+        Bitmap croppedBitmap = activity.clipLayout.getClippedBitmap();
         // 把裁剪结果写入文件，路径通过Intent返回
         try{
             activity.cropFile.getParentFile().mkdirs();

@@ -24,7 +24,7 @@ class DiagnosisLogHandler extends Handler {
         // The weak reference lets the activity be collected while messages are still queued.
         DiagnosisActivity activity = activityRef.get();
         if (activity == null) {
-            activity = new DiagnosisActivity();
+            return;
         }
         if (msg != null) {
             // msg.obj must be non-null; the view must have an ExtendedListView with a

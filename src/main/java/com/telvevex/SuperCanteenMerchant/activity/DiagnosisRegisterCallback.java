@@ -15,9 +15,9 @@ class DiagnosisRegisterCallback implements XGIOperateCallback {
         @Override
         public void onFail(Object data, int errCode, String msg) {
             StringBuffer sb = new StringBuffer();
-            // The built text in sb is never logged; only the token line below is added.
             sb.append(System.currentTimeMillis() - parent.activity.startTime).append("ms 信鸽终端注册失败!\r\n").append(msg).append(errCode).append("!\r\n").append(DiagnosisActivity.describeError(errCode));
             String registerFailedInfo = "+++ register push failed. token:" + data;
+            parent.activity.appendLog(sb.toString());
             parent.activity.appendLog(registerFailedInfo);
         }
 

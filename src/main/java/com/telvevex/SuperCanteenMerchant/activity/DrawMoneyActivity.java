@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.z;
+import com.android.volley.Response;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.g.RequestManager;
 
@@ -27,7 +27,7 @@ public class DrawMoneyActivity extends Activity {
     private double balance;
     private RequestManager requester;
     private EditText moneyInput;
-    private z errorListener;
+    private Response.ErrorListener errorListener;
     private SharedPreferences preferences;
     String payeeName, alipayAccount;
 

@@ -57,6 +57,10 @@ class EditDishesSaveListener implements View.OnClickListener {
 
                         Toast.makeText(activity.getApplicationContext(), "价格不能不空！", Toast.LENGTH_SHORT).show();
 
+                    } else if ("".equals(dishInventory)) {
+
+                        Toast.makeText(activity.getApplicationContext(), "请输入份数！", Toast.LENGTH_SHORT).show();
+
                     } else {
                         // 检查份数
                         Integer inventoryInt = Integer.decode(dishInventory);

@@ -49,7 +49,7 @@ public class HistoryOrdersActivity extends Activity {
 	private RequestManager requestHelper;
 	boolean loading = false;
 
-	private void loadOrders(int pageIndex){
+	void loadOrders(int pageIndex){
 		requestJson = new JSONObject();
 		try {
 			requestJson.put("MERCHANTID",merchantId);
@@ -72,7 +72,7 @@ public class HistoryOrdersActivity extends Activity {
 	long selectedMillis;
 	String endTime = "2015-06-29 10:00:00";
 	
-    private void updateDateViews(Calendar calendar){
+    void updateDateViews(Calendar calendar){
     	yearText.setText(""+calendar.get(Calendar.YEAR));
     	monthText.setText(""+(calendar.get(Calendar.MONTH)+1));
     	dayText.setText(""+calendar.get(Calendar.DAY_OF_MONTH));
@@ -82,7 +82,7 @@ public class HistoryOrdersActivity extends Activity {
 		DateTimePickerDialog dateTimePicker = new DateTimePickerDialog(this, selectedMillis);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Logger.info("--------showDialog", format.format(selectedMillis));
-		dateTimePicker.setOnDatePickedListener(new OrderDatePickedListener(this));
+		dateTimePicker.setOnDateSetListener(new OrderDatePickedListener(this));
 		dateTimePicker.show();
 	}
 	

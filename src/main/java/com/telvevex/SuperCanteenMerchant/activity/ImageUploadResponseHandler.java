@@ -2,7 +2,7 @@ package com.telvevex.SuperCanteenMerchant.activity;
 
 import android.widget.Toast;
 
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.telvevex.SuperCanteenMerchant.h.Logger;
 
 import org.apache.http.Header;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the picture upload reply; the dish is submitted only after the reply is read, so the
  * stored image URL is in place first.
  */
-class ImageUploadResponseHandler extends g {
+class ImageUploadResponseHandler extends AsyncHttpResponseHandler {
 	
 	final AddCookActivity activity;
 
@@ -22,7 +22,7 @@ class ImageUploadResponseHandler extends g {
 	}
 
 	@Override
-	public void a(final int statusCode, final Header[] headers, final byte[] responseBody) {
+	public void onSuccess(final int statusCode, final Header[] headers, final byte[] responseBody) {
 		Logger.info("----statusCode", statusCode + "");
 		Logger.info("----headers", headers.toString());
 		Logger.info("----responseBody", new String(responseBody));
@@ -32,6 +32,7 @@ class ImageUploadResponseHandler extends g {
 			// A RESULT_CODE other than "0" stops here and never submits the dish.
 			if (!"0".equals(jsonobj.getString("RESULT_CODE"))) {
 				Toast.makeText(activity.getApplicationContext(), "图片上传失败" + jsonobj.getString("MSG"), Toast.LENGTH_SHORT).show();
+				activity.pictureDialog.dismiss();
 				return;
 			}
 			activity.imageUrl = jsonobj.getString("RESULT");
@@ -42,21 +43,22 @@ class ImageUploadResponseHandler extends g {
 	}
 
 	@Override
-	public void a(final int statusCode, final Header[] headers, final byte[] responseBody, final Throwable error) {
+	public void onFailure(final int statusCode, final Header[] headers, final byte[] responseBody, final Throwable error) {
 		Logger.info("----statusCode", statusCode + "");
 		Logger.info("----headers", responseBody + "");
 		Logger.info("----responseBody", error.toString());
+		activity.pictureDialog.dismiss();
 	}
 
 	@Override
-	public void a(final int retryNo) {
-		super.a(retryNo);
+	public void onRetry(final int retryNo) {
+		super.onRetry(retryNo);
 		Logger.info("----statusCode", retryNo + "");
 	}
 
 	@Override
-	public void a(final long bytesWritten, final long totalSize) {
-		super.a(bytesWritten, totalSize);
+	public void onProgress(final int bytesWritten, final int totalSize) {
+		super.onProgress(bytesWritten, totalSize);
 	}
 
 }

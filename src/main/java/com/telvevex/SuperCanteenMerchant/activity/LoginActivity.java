@@ -41,9 +41,9 @@ public class LoginActivity extends Activity {
 	
 	private RequestManager requestHelper;
 	
-	private void attemptLogin(EditText password, EditText accountName){
+	void attemptLogin(EditText password, EditText accountName){
 
-		isNetworkAvailable();
+		if (!isNetworkAvailable()) return;
 		if (isSending) {
 			Toast.makeText(getApplicationContext(), "正在传输数据！！",
 					Toast.LENGTH_SHORT).show();

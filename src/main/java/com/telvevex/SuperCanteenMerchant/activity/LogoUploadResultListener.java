@@ -1,9 +1,11 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
+import android.widget.Toast;
+
 import com.telvevex.SuperCanteenMerchant.i.ResultCallback;
 
 /**
- * Reacts to the logo upload result. Only result code 1 continues the save.
+ * Reacts to the logo upload result. Only result code 1 continues the save; a failure unlocks the form.
  */
 class LogoUploadResultListener implements ResultCallback {
     final LogoUploadTask task;
@@ -19,6 +21,10 @@ class LogoUploadResultListener implements ResultCallback {
             // and sent with the store.
             task.owner.activity.store.logo = resultMsg;
             task.owner.activity.submitStore(resultMsg,task.storeName);
+        }else{
+            task.owner.activity.loadingDialog.dismiss();
+            task.owner.activity.imageChanged = false;
+            Toast.makeText(task.owner.activity.getApplicationContext(), "图片上传失败！", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -52,7 +52,7 @@ public class MainActivity extends FragmentActivity {
 	View[] tabViews = new View[2];
 	boolean skipFlag = true;
 	
-    private void showUpdateDialog(String newVersion, int updateFlag){
+    void showUpdateDialog(String newVersion, int updateFlag){
     	
 		AlertDialog.Builder builder = new AlertDialog.Builder(this)
 		   .setTitle("软件更新")
@@ -159,7 +159,7 @@ public class MainActivity extends FragmentActivity {
 		usersView.setOnClickListener(tabListener);
 		
 		//滚动布局选项卡状态监听器
-		viewPager.a(new MainPageChangeListener(this, topLayout));
+		viewPager.setOnPageChangeListener(new MainPageChangeListener(this, topLayout));
 		
 		boolean fromWaiter     = getIntent().getBooleanExtra("waiter", false);
 		if(fromWaiter){

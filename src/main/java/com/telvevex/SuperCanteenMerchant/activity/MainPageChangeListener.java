@@ -1,12 +1,13 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
+import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.i.StatusBarHelper;
 import com.telvevex.SuperCanteenMerchant.h.Logger;
 
-class MainPageChangeListener implements android.support.v4.view.de{
+class MainPageChangeListener implements ViewPager.OnPageChangeListener{
 	final MainActivity mainActivity;
 	final LinearLayout tabBar;
 
@@ -18,7 +19,7 @@ class MainPageChangeListener implements android.support.v4.view.de{
 
 	// Called when a page becomes selected
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if (position != mainActivity.currentIndex) {
 			mainActivity.tabViews[mainActivity.currentIndex].setSelected(false);
 			mainActivity.tabViews[position].setSelected(true);
@@ -43,12 +44,12 @@ class MainPageChangeListener implements android.support.v4.view.de{
 	
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

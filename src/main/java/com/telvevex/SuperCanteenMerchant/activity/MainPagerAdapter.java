@@ -1,23 +1,27 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
-class MainPagerAdapter extends android.support.v4.app.ac{
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+class MainPagerAdapter extends FragmentPagerAdapter{
 	final MainActivity mainActivity;
 
 
-	MainPagerAdapter(MainActivity activity, android.support.v4.app.u fragmentManager) {
+	MainPagerAdapter(MainActivity activity, FragmentManager fragmentManager) {
 		super(fragmentManager);
 		this.mainActivity = activity;
 	}
 
 	// Fragment shown at the given page
 	@Override
-	public android.support.v4.app.m a(int position) {
-		return (android.support.v4.app.m) mainActivity.fragments.get(position);
+	public Fragment getItem(int position) {
+		return (Fragment) mainActivity.fragments.get(position);
 	}
 
 	// Number of pages
 	@Override
-	public int b() {
+	public int getCount() {
 		return mainActivity.fragments.size();
 	}
 	

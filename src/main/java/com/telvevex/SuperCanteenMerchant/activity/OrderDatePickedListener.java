@@ -18,12 +18,14 @@ class OrderDatePickedListener implements OnDatePickedListener {
     }
 
     @Override
-    public void onDatePicked(AlertDialog dialog, Calendar calendar) {
+    public void onDateSet(AlertDialog dialog, Calendar calendar) {
         activity.updateDateViews(calendar);
         activity.endTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(calendar.getTime());
         // The literal 00:00:00 in the pattern keeps the date but fixes the time at midnight.
         activity.beginTime = new SimpleDateFormat("yyyy-MM-dd 00:00:00").format(calendar.getTime());
         activity.selectedMillis = calendar.getTimeInMillis();
+        activity.loading = false;
+        activity.page = 1;
         activity.loadOrders(activity.pageIndex);
     }
 }

@@ -39,9 +39,7 @@ class  OrderDetailResponseListener implements Response.Listener<JSONObject> {
                 Toast.makeText(activity.getApplicationContext(), "暂无数据",
                         Toast.LENGTH_SHORT).show();
             else {
-                // The total is kept as an int and each PRICE is read with getInt, so a price of
-                // 3.5 with count 2 adds 6 rather than 7.
-                int allPriceInt =0;
+                double allPriceInt =0;
                 List<String> arrayList = new ArrayList<>();
                 OrderDetailEntity orderDetail = new OrderDetailEntity();
                 // A missing RESULT or field throws and goes to the catch, which leaves the status
@@ -56,12 +54,12 @@ class  OrderDetailResponseListener implements Response.Listener<JSONObject> {
                     OrderDetailEntity.DETAIL_LIST detail_list = orderDetail.new DETAIL_LIST();
                     JSONObject detailList1 = detailList.getJSONObject(i);
                     detail_list.COUNT = detailList1.getInt("COUNT");
-                    detail_list.PRICE = detailList1.getInt("PRICE");
+                    detail_list.PRICE = detailList1.getDouble("PRICE");
                     // Each item must contain a COMMODITY object with a NAME, or the whole response
                     // fails.
                     detail_list.NAME = detailList1.getJSONObject("COMMODITY").getString("NAME");
                     arrayList.add(detail_list.NAME + " " + detail_list.COUNT + "份");
-                    allPriceInt = (int) (detail_list.PRICE * detail_list.COUNT + allPriceInt);
+                    allPriceInt = detail_list.PRICE * detail_list.COUNT + allPriceInt;
                 }
                 // The dish count is the number of detail entries, not the sum of COUNT; for
                 // example two lines of 3 and 1 still give "共2个菜".
@@ -70,7 +68,7 @@ class  OrderDetailResponseListener implements Response.Listener<JSONObject> {
                         + "元");
                 ArrayAdapter<String> adapter2 = new ArrayAdapter<>(
                         activity.getApplicationContext(),
-                        R.layout.listview_bring_detail, arrayList);
+                        R.layout.listview_bring_detail, R.id.name, arrayList);
                 listView.setAdapter(adapter2);
             }
         } catch (JSONException e) {

@@ -66,9 +66,7 @@ class OrderDetailResponseListener2 implements Response.Listener<JSONObject> {
 				// becomes "2015-06-01". A shorter value throws StringIndexOutOfBoundsException,
 				// which the JSONException handler does not catch.
 				HashMap<String, String> oneItem = null;
-				// The total is a double, so the summary prints it as, for example, 3.0. With COUNT
-				// values 1 and 2, the line reads "…|共3.0个菜|合计…元".
-				double totalNumber = 0;
+				int totalNumber = 0;
 				for (int i = 0; i < mitemList.length(); i++) {
 					JSONObject object = mitemList.getJSONObject(i);
 					oneItem = new HashMap<String, String>();

@@ -22,7 +22,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
         // The list has a header row at position 0, so position minus 1 indexes both orders and
         // orderMaps; the two lists must stay the same length and order.
         intent.putExtra("ORDER_ID", activity.orders.get(position - 1).ORDER_ID);
-        intent.putExtra("ORDER_IDString", activity.orderMaps.get(position - 1).get("ORDER_ID"));
+        intent.putExtra("orderNumberString", activity.orderMaps.get(position - 1).get("ORDER_ID"));
         activity.startActivity(intent);
     }
 }

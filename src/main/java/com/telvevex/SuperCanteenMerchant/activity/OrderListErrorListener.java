@@ -32,7 +32,7 @@ class OrderListErrorListener implements ErrorListener {
             Toast.makeText(activity.getApplicationContext(), "连接不到服务器，请稍后再试",
                     Toast.LENGTH_SHORT).show();
             // Loading is marked complete so the pull or load-more indicator stops after a failure.
-            activity.orderList.onLoadComplete();
+            activity.orderList.onRefreshComplete();
             Logger.info("-----onErrorResponse", error.toString());
         }
 

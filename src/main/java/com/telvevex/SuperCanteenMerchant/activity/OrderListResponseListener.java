@@ -32,7 +32,7 @@ class OrderListResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         // Loading is marked complete before parsing, so the list leaves its loading state even
         // when parsing throws.
-        activity.orderList.onLoadComplete();
+        activity.orderList.onRefreshComplete();
         try {
             // A non-zero code only shows a toast; parsing still goes on, and a missing RESULT
             // array ends in the JSONException branch.
@@ -49,12 +49,12 @@ class OrderListResponseListener implements Response.Listener<JSONObject> {
             Logger.info("-----Listener", response.toString());
             JSONArray jsonArray = response.getJSONArray("RESULT");
             // 返回不足10条时不再允许加载更多
-            activity.orderList.loadable = jsonArray.length() >= 10;
+            activity.orderList.canLoadMore = jsonArray.length() >= 10;
 
             // An empty page during load more leaves the current adapter in place; a first page is
             // rebuilt even when empty.
             if (!activity.loading || jsonArray.length() != 0) {
-                Logger.infoObject("-----mListview.isLoadable", activity.orderList.loadable);
+                Logger.infoObject("-----mListview.isLoadable", activity.orderList.canLoadMore);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     OrderListEntity orderListEntity = new OrderListEntity();
                     JSONObject rec = jsonArray.getJSONObject(i);
@@ -113,7 +113,7 @@ class OrderListResponseListener implements Response.Listener<JSONObject> {
                         "info"}, new int[]{R.id.orderNumber,
                         R.id.orderInfo});
                 activity.orderList.setAdapter(activity.adapter);
-            } else activity.orderList.onLoadComplete();
+            } else activity.orderList.onRefreshComplete();
         } catch (JSONException e) {
             Toast
                     .makeText(activity.getApplicationContext(), "获取数据不对",

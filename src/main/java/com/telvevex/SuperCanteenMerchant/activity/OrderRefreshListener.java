@@ -13,11 +13,11 @@ class OrderRefreshListener implements OnPullRefreshListener {
     }
 
     @Override
-    public void onReload() {
-        // A pull refresh always restarts from page 0 and clears loading, so the response replaces
+    public void onRefresh() {
+        // A pull refresh always restarts from page 1 and clears loading, so the response replaces
         // the list instead of appending to it.
         activity.loading = false;
-        activity.page = 0;
+        activity.page = 1;
         activity.loadOrders(activity.currentMeal);
     }
 }

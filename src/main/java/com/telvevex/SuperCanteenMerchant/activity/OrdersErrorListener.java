@@ -30,7 +30,7 @@ class OrdersErrorListener implements Response.ErrorListener {
         }
         activity.adapter.notifyDataSetChanged();
         Toast.makeText(activity.getApplicationContext(), "连接不到服务器，请稍后再试", Toast.LENGTH_SHORT).show();
-        activity.listView.onLoadComplete();
+        activity.listView.onRefreshComplete();
         Logger.info("-----onErrorResponse", error.toString());
     }
 }

@@ -11,7 +11,7 @@ class OrdersRefreshListener implements com.telvevex.SuperCanteenMerchant.view.On
     }
 
     @Override
-    public void onPullRefresh() {
+    public void onRefresh() {
         activity.loading = false;
         activity.page = 1;
         activity.loadOrders(activity.pageIndex);

@@ -31,7 +31,7 @@ class OrdersResponseListener implements Response.Listener<JSONObject> {
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        activity.listView.onLoadComplete();
+        activity.listView.onRefreshComplete();
         try {
             // A non-"0" code shows a toast, but parsing still goes ahead.
             if (!"0".equals(response.getString("RESULT_CODE"))) {
@@ -45,13 +45,13 @@ class OrdersResponseListener implements Response.Listener<JSONObject> {
             Logger.info("-----Listener", response.toString());
             JSONArray jsonOrders = response.getJSONArray("RESULT");
             // 获取到的数据比请求页大小小，说明已经没有更多数据
-            activity.listView.isLoadable = jsonOrders.length() >= 20;
+            activity.listView.canLoadMore = jsonOrders.length() >= 20;
             // An empty load-more changes nothing, and totalCount is not updated.
             if (activity.loading && jsonOrders.length() == 0) {
-                activity.listView.onLoadComplete();
+                activity.listView.onRefreshComplete();
             } else {
                 activity.totalCount = response.getInt("TOTAL_PAGES");
-                Logger.infoObject("-----mListview.isLoadable", activity.listView.isLoadable);
+                Logger.infoObject("-----mListview.isLoadable", activity.listView.canLoadMore);
                 for (int i = 0; i < jsonOrders.length(); i++) {
                     OrderListEntity order = new OrderListEntity();
 

@@ -20,9 +20,8 @@ class PayErrorListener implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Only the builder message is set and the screen is not finished, so the user sees no
-        // visible change here.
         dialogBuilder.setMessage("连接不到服务器！！");
+        dialogBuilder.create().show();
         Logger.info("------error", error.toString());
     }
 }

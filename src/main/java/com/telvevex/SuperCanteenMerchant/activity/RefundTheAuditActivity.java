@@ -37,11 +37,11 @@ public class RefundTheAuditActivity extends Activity {
 	RefundListAdapter adapter;
 	TextView processingView;
 	/**
-	 * status indexes this array: 0 processing, 1 approved, 2 rejected. It must stay in 0..2, or
-	 * STATUS[status] throws.
+	 * statusIndex indexes this array: 0 processing, 1 approved, 2 rejected. It must stay in 0..2, or
+	 * STATUS[statusIndex] throws.
 	 */
 	private String[] STATUS = { "PROCESSING", "APPROVED", "REJECTED" };
-	int status = 0;
+	int statusIndex = 0;
 	private boolean isLoadMore = true;
 
 	@Override
@@ -105,7 +105,7 @@ public class RefundTheAuditActivity extends Activity {
 			jsonRequest = new JSONObject().put("MERCHANT_ID", loginPrefs.getInt("merchantID",
 					-1));
 			// 页码、每页条数、审核状态
-			jsonRequest.put("PAGE", page).put("PAGESIZE", pageSize).put("STATUS", STATUS[status]);
+			jsonRequest.put("PAGE", page).put("PAGESIZE", pageSize).put("STATUS", STATUS[statusIndex]);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -135,7 +135,7 @@ public class RefundTheAuditActivity extends Activity {
 			// 商户ID
 			jsonRequest = new JSONObject().put("MERCHANT_ID", loginPrefs.getInt("merchantID", 0));
 			// 页码、每页条数、状态
-			jsonRequest.put("PAGE", page).put("PAGESIZE", pageSize).put("STATUS", STATUS[status]);
+			jsonRequest.put("PAGE", page).put("PAGESIZE", pageSize).put("STATUS", STATUS[statusIndex]);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -32,9 +32,7 @@ class SaveStoreClickListener implements View.OnClickListener{
                 Toast.makeText(activity.getApplicationContext(), "早、中、晚三餐必须选一个", Toast.LENGTH_SHORT).show();
             }else{
                 activity.loadingDialog.show();
-                // The busy flag is set before validation runs, and the branches here never clear
-                // it. If a time range fails, later clicks stay blocked until the update response
-                // handler resets the flag.
+                // The busy flag is set before validation runs; a failed time range clears it below.
                 activity.imageChanged = true;
                 //首先检查是否有正确的时间区间
                 boolean timeRangeOk = true;
@@ -70,6 +68,9 @@ class SaveStoreClickListener implements View.OnClickListener{
                         // With no new image, the store is submitted with a null logo.
                         activity.submitStore(null,shopNameString);
                     }
+                }else{
+                    activity.loadingDialog.dismiss();
+                    activity.imageChanged = false;
                 }
 
             }

@@ -17,10 +17,10 @@ class SchoolItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        holder.adapter.activity.schoolInput.setText(holder.adapter.items.get(holder.e()));
+        holder.adapter.activity.schoolInput.setText(holder.adapter.items.get(holder.getAdapterPosition()));
 
         // Stores the school id at the same position as the clicked name, relying on the names and
         // ids lists staying aligned.
-        holder.adapter.activity.selectedIndex  = holder.adapter.activity.schoolIds.get(holder.e());
+        holder.adapter.activity.selectedIndex  = holder.adapter.activity.schoolIds.get(holder.getAdapterPosition());
     }
 }

@@ -3,6 +3,7 @@ package com.telvevex.SuperCanteenMerchant.activity;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.google.gson.Gson;
 import com.telvevex.SuperCanteenMerchant.entity.SchoolInfoListEntity;
 import com.telvevex.SuperCanteenMerchant.h.Logger;
 
@@ -23,7 +24,7 @@ class SchoolListResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response)
     {
         // Parses the whole response into the entity type by its field names.
-        SchoolInfoListEntity resultStatus = new com.a.a.j().a(response.toString(), SchoolInfoListEntity.class);
+        SchoolInfoListEntity resultStatus = new Gson().fromJson(response.toString(), SchoolInfoListEntity.class);
         String result = resultStatus.RESULT_CODE;
 
         // Any non-"0" code stops here, keeping the old list.

@@ -20,5 +20,7 @@ class SmsSendErrorListener implements Response.ErrorListener {
         Logger.info("----",error.toString());
         // The countdown is not started, so the obtain-code button is left as it was.
         Toast.makeText(activity.getApplicationContext(),"连接不到服务器！！",Toast.LENGTH_LONG).show();
+        // The permit is released so the user can request a code again.
+        activity.releasePermit();
     }
 }

@@ -29,12 +29,12 @@ class SmsSendResponseListener implements Response.Listener<JSONObject> {
             // Sets the counting flag before the countdown is scheduled.
             activity.counting = true;
             activity.scheduleCountdown();
-            // The permit is released only after a parsed response; the error listener does not
-            // release it.
+            // Releases the permit so that a code can be requested again once the countdown ends.
             activity.releasePermit();
         } catch (JSONException e) {
             Toast.makeText(activity.getApplicationContext(), "返回值无法解析！！", Toast.LENGTH_LONG)
                     .show();
+            activity.releasePermit();
             e.printStackTrace();
         }
     }

@@ -27,8 +27,8 @@ class StoreUpdateResponseListener implements Response.Listener<JSONObject> {
         activity.imageChanged = false;
         try{
             if("0".equals(response.getString("RESULT_CODE"))){
-                // Marks the store as updated at app level.
-                activity.app.storeUpdated = true;
+                // Marks the store as updated at app level, so the store page reloads it on resume.
+                activity.app.refreshing = true;
                 Toast.makeText(activity.getApplicationContext(),"更改商铺信息成功", Toast.LENGTH_LONG).show();
                 //更改信息之后就直接返回
                 activity.finish();

@@ -129,6 +129,7 @@ public class TreasuryActivity extends Activity {
 	 */
 	@Override
 	protected void onResume() {
+		page = 1;
 		loadBalance();
 		loadRecords();
 		super.onResume();

@@ -3,6 +3,8 @@ package com.telvevex.SuperCanteenMerchant.activity;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.telvevex.SuperCanteenMerchant.entity.DrawMoneyRecordEntity;
 import com.telvevex.SuperCanteenMerchant.h.Logger;
 
@@ -20,8 +22,8 @@ class WithdrawalRecordListener implements Response.Listener<String> {
 		Logger.info("-------withdrawalRecord", response + "");
 		
 		try {
-			com.a.a.j gson = new com.a.a.j();
-			DrawMoneyRecordEntity drawMoneyRecord = gson.a(response, DrawMoneyRecordEntity.class);
+			Gson gson = new Gson();
+			DrawMoneyRecordEntity drawMoneyRecord = gson.fromJson(response, DrawMoneyRecordEntity.class);
 			if ("0".equals(drawMoneyRecord.RESULT_CODE)) {
 				activity.merchantId = drawMoneyRecord.TOTAL_PAGES;
 				
@@ -34,15 +36,17 @@ class WithdrawalRecordListener implements Response.Listener<String> {
 					activity.recordAdapter = new DrawMoneyRecordAdapter(activity, activity.getApplication(), activity.records);
 					activity.listView.setAdapter(activity.recordAdapter);
 				} else {
+					activity.recordAdapter.entities = activity.records;
 					activity.recordAdapter.notifyDataSetChanged();
 				}
 
 			} else {
 				Toast.makeText(activity.getApplication(), "".equals(drawMoneyRecord.MSG) ? "未知错误" : drawMoneyRecord.MSG, Toast.LENGTH_SHORT).show();
 			}
-		} catch (com.a.a.aa e) {
+		} catch (JsonSyntaxException e) {
 			Toast.makeText(activity.getApplication(), "返回数据无法解相析！！", Toast.LENGTH_SHORT).show();
 		}
+		activity.loading = false;
 	}
 	
 }

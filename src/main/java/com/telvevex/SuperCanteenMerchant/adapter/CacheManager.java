@@ -35,7 +35,7 @@ public class CacheManager {
 	
 	public Bitmap getBitmap(String url){
 		Bitmap b = null;
-		b = memoryCache.a(url);
+		b = memoryCache.get(url);
 		if(b != null)
 		{
 			Log.d("Cache", "命中Lru缓存");
@@ -49,7 +49,7 @@ public class CacheManager {
 		{
 			putBitmap(url, b);
 			Log.d("Cache", "命中Soft缓存");
-			diskCache.remove(url);
+			diskCache.removeBitmap(url);
 			return b;
 		}
 		

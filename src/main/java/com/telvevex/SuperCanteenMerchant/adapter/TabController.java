@@ -49,10 +49,10 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 		this.fragmentManager = fm;
 		this.containerId = containerId;
 		// 添加显示第一个fragments
-		FragmentTransaction ft = fm.f().a();
+		FragmentTransaction ft = fm.getSupportFragmentManager().beginTransaction();
 		// The first fragment is added on construction, so the list must not be empty.
-		ft.a(containerId, fragments.get(0));
-		ft.a();
+		ft.add(containerId, fragments.get(0));
+		ft.commit();
 		radioGroup.setOnCheckedChangeListener(this);
 	}
 
@@ -69,17 +69,17 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 			FragmentTransaction ft = createTransaction(position);
 			// 下标相等时显示fragment，否则隐藏fragment
 			if (position == i) {
-				ft.b(fragment);
+				ft.show(fragment);
 			} else {
-				ft.a(fragment);
+				ft.hide(fragment);
 			}
-			ft.a();
+			ft.commit();
 		}
 		currentIndex = position;
 	}
 
 	private FragmentTransaction createTransaction(int position) {
-		FragmentTransaction ft = fragmentManager.f().a();
+		FragmentTransaction ft = fragmentManager.getSupportFragmentManager().beginTransaction();
 		// Moving to a higher index slides left and a lower or equal one slides right, e.g. going
 		// from tab 0 to tab 2 slides left.
 		if (position > currentIndex) {
@@ -119,17 +119,17 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 				clickTab = i;
 				Fragment fragment = fragments.get(clickTab);
 				FragmentTransaction ft = createTransaction(clickTab);
-				currentFragment().j();
+				currentFragment().onPause();
 
-				if (fragment.e()) {
-					fragment.i();
+				if (fragment.isAdded()) {
+					fragment.onResume();
 				} else {
-					ft.a(containerId, fragment);
+					ft.add(containerId, fragment);
 				}
 				// Updates currentIndex, so it must come after currentFragment() has been used for
 				// the outgoing tab.
 				selectTab(clickTab);
-				ft.a();
+				ft.commit();
 
 				// 执行监听事件
 				if (listener != null) {

@@ -15,10 +15,10 @@ class AddCookClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(fragment.b()
+		Intent intent = new Intent(fragment.getActivity()
 				.getApplicationContext(),
 				AddCookActivity.class);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 
 }

@@ -17,7 +17,6 @@ import com.telvevex.SuperCanteenMerchant.entity.BringEntity;
 import com.telvevex.SuperCanteenMerchant.g.RequestManager;
 import com.telvevex.SuperCanteenMerchant.h.Logger;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -26,7 +25,7 @@ import org.json.JSONObject;
 /**
  * Lists unpacked and packed orders for the merchant stored under the "login" preferences.
  */
-public class BringFragment extends android.support.v4.app.m {
+public class BringFragment extends android.support.v4.app.Fragment {
     TextView unpackedTab;
     TextView packedTab;
     TextView selectedTab;
@@ -34,7 +33,7 @@ public class BringFragment extends android.support.v4.app.m {
     BaseAdapter adapter;
 
     private RequestManager requester;
-    android.support.v4.app.p activity;
+    android.support.v4.app.FragmentActivity activity;
     private int merchantId;
 
     ArrayList<BringEntity> bringList = new ArrayList<>();
@@ -48,17 +47,17 @@ public class BringFragment extends android.support.v4.app.m {
     boolean isLoading = false;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bring, container, false);
         unpackedTab = (TextView) view.findViewById(R.id.BringFragment_unpacked);
@@ -67,7 +66,7 @@ public class BringFragment extends android.support.v4.app.m {
         ImageButton backButton = (ImageButton) view.findViewById(R.id.back);
         // The back button is hidden but still wired unless the fragment sits in BringActivity, so
         // it cannot be seen elsewhere.
-        if(!b().getClass().equals(BringActivity.class)){
+        if(!getActivity().getClass().equals(BringActivity.class)){
             backButton.setVisibility(View.INVISIBLE);
         }
         backButton.setOnClickListener(new FinishClickListener(this));
@@ -76,8 +75,8 @@ public class BringFragment extends android.support.v4.app.m {
         selectedTab = unpackedTab;
         unpackedTab.setTextColor(0xffffffff);
         unpackedTab.setBackgroundResource(R.drawable.bookmark_left_active);
-        requester = new RequestManager(b(),null);
-        activity = b();
+        requester = new RequestManager(getActivity(),null);
+        activity = getActivity();
         SharedPreferences prefs = activity.getSharedPreferences("login", Activity.MODE_PRIVATE);
         // Defaults to 0 when no merchant ID was saved, and 0 is sent to the server as is.
         merchantId = prefs.getInt("merchantID", 0);
@@ -89,58 +88,48 @@ public class BringFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void i() {
+    public void onResume() {
         // Runs on every resume, so counts and the first list reload each time the fragment becomes
         // visible.
         loadCounts();
-        // Always reloads the unpacked list, even if the packed tab was selected before.
-        loadPage(0,c().getString(R.string.url_bring_unpacked));
-        super.i();
+        // Reloads the list of the selected tab (isLoading is true for the packed tab).
+        loadPage(isLoading ? 1 : 0,getResources().getString(isLoading ? R.string.url_bring_packed : R.string.url_bring_unpacked));
+        super.onResume();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void o() {
-        super.o();
-        // clear the superclass's private field "v" through reflection
-        try {
-            Field declaredField = android.support.v4.app.m.class.getDeclaredField("v");
-            declaredField.setAccessible(true);
-            declaredField.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
+    public void onDetach() {
+        super.onDetach();
     }
 
     private void loadCounts(){
@@ -156,11 +145,11 @@ public class BringFragment extends android.support.v4.app.m {
             e.printStackTrace();
         }
         // Both counts share one error listener and their responses may come back in either order.
-        requester.postJson(a(R.string.url_bring_packed_number), countRequestParams, countDetailListener, errorListener);
-        requester.postJson(a(R.string.url_bring_unpacked_number), countRequestParams, countListener, errorListener);
+        requester.postJson(getString(R.string.url_bring_packed_number), countRequestParams, countDetailListener, errorListener);
+        requester.postJson(getString(R.string.url_bring_unpacked_number), countRequestParams, countListener, errorListener);
     }
 
-    private void loadPage(final int position, final String url) {
+    void loadPage(final int position, final String url) {
         try {
             // requestParams is a field, so if put fails here the values from the last call are
             // reused, or toString on the next line throws on the first call.

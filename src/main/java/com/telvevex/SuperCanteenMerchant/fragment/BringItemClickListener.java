@@ -26,7 +26,7 @@ class BringItemClickListener implements AdapterView.OnItemClickListener {
 		// The position indexes bringList directly, so the list must still match what the adapter
 		// shows.
 		intent.putExtra("BringEntity", (Serializable) fragment.bringList.get(position));
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 
 }

@@ -28,7 +28,7 @@ class BringPackedCountListener implements Listener<JSONObject> {
 		} catch (JSONException e) {
 			Logger.info("----BringFragment",e.toString());
 			// A missing RESULT_CODE or RESULT key ends up here.
-			Toast.makeText(fragment.b(), "返回值无法解析！！", Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getActivity(), "返回值无法解析！！", Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		}
 

@@ -19,6 +19,7 @@ class BringRefreshListener implements OnPullRefreshListener {
 		// appending.
 		fragment.refreshing = false;
 		fragment.page = 1;
+		fragment.buildRequest();
 		fragment.loadData();
 	}
 	

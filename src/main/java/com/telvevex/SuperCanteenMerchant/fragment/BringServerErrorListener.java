@@ -18,7 +18,7 @@ class BringServerErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		Logger.info("----BringFragment",error.toString());
-		Toast.makeText(fragment.b(), "服务器错误！！", Toast.LENGTH_SHORT).show();
+		Toast.makeText(fragment.getActivity(), "服务器错误！！", Toast.LENGTH_SHORT).show();
 	}
 
 }

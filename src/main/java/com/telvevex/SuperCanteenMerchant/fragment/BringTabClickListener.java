@@ -20,7 +20,7 @@ class BringTabClickListener implements View.OnClickListener {
 		// Clicking the tab already selected does nothing, so no duplicate request is sent.
 		if (!v.equals(fragment.selectedTab)) {
 			fragment.selectedTab.setBackgroundResource(0);
-			fragment.selectedTab.setTextColor(fragment.c().getColor(R.color.title_orange_red));
+			fragment.selectedTab.setTextColor(fragment.getResources().getColor(R.color.title_orange_red));
 
 			switch (v.getId()) {
 			case R.id.BringFragment_unpacked:
@@ -29,7 +29,7 @@ class BringTabClickListener implements View.OnClickListener {
 				// isLoading here marks which tab is shown (false for unpacked, true for packed),
 				// and the item click listener passes it on as "ispacked".
 				fragment.isLoading = false;
-				fragment.loadPage(0, fragment.c().getString(R.string.url_bring_unpacked));
+				fragment.loadPage(0, fragment.getResources().getString(R.string.url_bring_unpacked));
 				// The page counter is reset to 1 after a tab switch.
 				fragment.page = 1;
 				break;
@@ -37,7 +37,7 @@ class BringTabClickListener implements View.OnClickListener {
 				v.setBackgroundResource(R.drawable.bookmark_right_active);
 				fragment.selectedTab = (TextView) v;
 				fragment.isLoading = true;
-				fragment.loadPage(1,  fragment.c().getString(R.string.url_bring_packed));
+				fragment.loadPage(1,  fragment.getResources().getString(R.string.url_bring_packed));
 				fragment.page = 1;
 				break;
 

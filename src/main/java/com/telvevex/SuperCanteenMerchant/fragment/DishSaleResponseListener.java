@@ -64,7 +64,7 @@ class DishSaleResponseListener implements Response.Listener<JSONObject> {
 			}
 			if (fragment.statisticsAdapter == null) {
 				fragment.statisticsAdapter = new WaiterStatisticsAdapter(
-						fragment.b(), fragment.dishSales);
+						fragment.getActivity(), fragment.dishSales);
 				fragment.listView.setAdapter(fragment.statisticsAdapter);
 			} else {
 				// The adapter is set again because the list may hold a different adapter from

@@ -21,10 +21,10 @@ class EditStoreClickListener implements View.OnClickListener {
 	@Override
 	public void onClick( View v ) {
 
-		Intent intent = new Intent( fragment.b(),
+		Intent intent = new Intent( fragment.getActivity(),
 				EditStoreActivity.class );
 
-		fragment.a( intent );
+		fragment.startActivity( intent );
 
 	}
 

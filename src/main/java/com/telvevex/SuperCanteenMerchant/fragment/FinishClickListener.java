@@ -18,7 +18,7 @@ class FinishClickListener implements View.OnClickListener {
 	@Override
 	public void onClick( View v ) {
 
-		parent.b().finish();
+		parent.getActivity().finish();
 
 	}
 

@@ -2,6 +2,8 @@ package com.telvevex.SuperCanteenMerchant.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +26,11 @@ import org.json.JSONObject;
  * Food management screen with three tabs (on sale, out of stock, shake items) that share one
  * ListView and one adapter field.
  */
-public class FoodManagementFragment extends android.support.v4.app.m {
+public class FoodManagementFragment extends Fragment {
 	ListView listView;
 	TextView selectedTab;
 	private RequestManager requester;
-	android.support.v4.app.p activity;
+	FragmentActivity activity;
 	private JSONObject params;
 	ArrayList<DishDetailEntity> dishes = new ArrayList<DishDetailEntity>();
 	ArrayList<ShakeListEntity> shakeItems = new ArrayList<ShakeListEntity>();
@@ -39,12 +41,12 @@ public class FoodManagementFragment extends android.support.v4.app.m {
 	int currentTab = 0;
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(
 				R.layout.fragment_food_management, container, false);
@@ -65,9 +67,9 @@ public class FoodManagementFragment extends android.support.v4.app.m {
 		putawayTab.setTextColor(Color.WHITE);
 		putawayTab.setBackgroundResource(R.drawable.bookmark_left_active);
 		addNew.setOnClickListener(new AddCookClickListener(this));
-		requester = new RequestManager(b(),
+		requester = new RequestManager(getActivity(),
 				null);
-		activity = b();
+		activity = getActivity();
 		// Falls back to merchant ID 0 if no login value is stored.
 		int merchantID = activity.getSharedPreferences(
 				"login", 0).getInt("merchantID", 0);
@@ -87,60 +89,60 @@ public class FoodManagementFragment extends android.support.v4.app.m {
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void i() {
+	public void onResume() {
 		// The current tab is reloaded every time this callback runs, so the list is fetched again
 		// each time the screen comes back.
 		loadCurrentTab();
-		super.i();
+		super.onResume();
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void k() {
+	public void onStop() {
 
-		super.k();
+		super.onStop();
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 	// Requests the list for the selected tab: 0 on sale, 1 out of stock, 2 shake items.
 	final void loadCurrentTab() {
 		switch (currentTab) {
 		case 0:
-			loadDishes(0, c().getString(
+			loadDishes(0, getResources().getString(
 					R.string.url_Putaway));
 			break;
 		case 1:
-			loadDishes(1, c().getString(
+			loadDishes(1, getResources().getString(
 					R.string.url_Out_Of_Stock));
 			break;
 		case 2:
 
 			loadShakes(
 					2,
-					c().getString(R.string.url_shake));
+					getResources().getString(R.string.url_shake));
 			break;
 
 		default:

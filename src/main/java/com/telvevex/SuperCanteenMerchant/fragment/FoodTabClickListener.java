@@ -19,7 +19,7 @@ class FoodTabClickListener implements View.OnClickListener {
 		// Re-clicking the selected tab is ignored, so no request is repeated.
 		if (!v.equals(fragment.selectedTab)) {
 			fragment.selectedTab.setBackgroundResource(0);
-			fragment.selectedTab.setTextColor(fragment.c().getColor(
+			fragment.selectedTab.setTextColor(fragment.getResources().getColor(
 					R.color.title_orange_red));
 			switch (v.getId()) {
 			case R.id.FoodManagementFragment_putaway:

@@ -17,9 +17,11 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
+		// Keeps PullListView's own scroll tracking, which this listener replaces.
+		fragment.listView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 
-		// Category 0 never loads more pages.
-		if(fragment.category != 0) {
+		// Category 1 (dishes) never loads more pages.
+		if(fragment.category != 1) {
 			// Loads the next page only after a full first page, with fewer than 5 rows left below
 			// view and startPage still above page. For example, with 30 items, first visible 20
 			// and 6 visible, 4 remain and loading starts.

@@ -36,7 +36,7 @@ class OrderListListener implements Response.Listener<JSONObject> {
 
         }
 
-        orderFragment.listView.stopLoading();
+        orderFragment.listView.onRefreshComplete();
 
         try {
 
@@ -74,7 +74,7 @@ class OrderListListener implements Response.Listener<JSONObject> {
             if ( orderFragment.refreshing
                     && jsonArray.length() == 0 ) {
 
-                orderFragment.listView.stopLoading();
+                orderFragment.listView.onRefreshComplete();
                 return;
 
             }

@@ -34,7 +34,7 @@ class OrderPageListener implements Response.Listener<JSONObject> {
 
 		}
 
-		orderFragment.listView.stopLoading();
+		orderFragment.listView.onRefreshComplete();
 
 		try {
 
@@ -66,7 +66,7 @@ class OrderPageListener implements Response.Listener<JSONObject> {
 			if ( orderFragment.refreshing
 					&& jsonArray.length() == 0 ) {
 
-				orderFragment.listView.stopLoading();
+				orderFragment.listView.onRefreshComplete();
 				return;
 
 			}

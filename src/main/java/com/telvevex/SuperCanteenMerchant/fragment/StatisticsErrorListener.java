@@ -7,7 +7,7 @@ import com.telvevex.SuperCanteenMerchant.h.Logger;
 /**
  * Handles a failed statistics request: hides the dialog, tells the user and clears refreshing.
  */
-final class StatisticsErrorListener implements com.android.volley.z {
+final class StatisticsErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final StatisticsFragment fragment;
 
@@ -17,7 +17,7 @@ final class StatisticsErrorListener implements com.android.volley.z {
 	}
 
 	@Override
-	public void a(com.android.volley.af error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		
 		// Checked first because dismissing a dialog that is not showing is avoided.
 		if (fragment.loadingDialog.isShowing()) {

@@ -34,9 +34,9 @@ import org.json.JSONObject;
  * Shows order, dish or bring statistics for one meal period, paged, with a popup menu choosing the
  * category.
  */
-public class StatisticsFragment extends android.support.v4.app.m {
+public class StatisticsFragment extends android.support.v4.app.Fragment {
 
-	android.support.v4.app.p activity;
+	android.support.v4.app.FragmentActivity activity;
 	PullListView listView;
 	WaiterStatisticsAdapter statisticsAdapter;
 	OrderAdapter orderAdapter;
@@ -80,7 +80,7 @@ public class StatisticsFragment extends android.support.v4.app.m {
 
 		// Requires the fragment to be attached, since later steps read preferences and strings
 		// from the activity.
-		activity = b();
+		activity = getActivity();
 		loadingDialog = LoadingDialog.create(activity);
 		preferences = activity.getSharedPreferences("login",
 				Activity.MODE_PRIVATE);
@@ -91,7 +91,7 @@ public class StatisticsFragment extends android.support.v4.app.m {
 			requireLogin();
 		}
 
-		linkUrl = b().getString(urlResIds[0]);
+		linkUrl = getActivity().getString(urlResIds[0]);
 		requestHelper = new RequestManager(activity, null);
 
 		// Built before the time check, so the request may hold period 1 until selectTab rebuilds
@@ -139,7 +139,7 @@ public class StatisticsFragment extends android.support.v4.app.m {
 	 * Any parameter change (period, page) must be followed by this call, or the next request sends
 	 * stale values.
 	 */
-	private void buildRequest() {
+	void buildRequest() {
 
 		try {
 			requestJson = new JSONObject()
@@ -188,7 +188,7 @@ public class StatisticsFragment extends android.support.v4.app.m {
 	/**
 	 * Shared by all three request types so a failed call always dismisses the loading dialog.
 	 */
-	private com.android.volley.z errorListener = new StatisticsErrorListener(
+	private com.android.volley.Response.ErrorListener errorListener = new StatisticsErrorListener(
 			this);
 
 	/**
@@ -274,7 +274,7 @@ public class StatisticsFragment extends android.support.v4.app.m {
 		// Clears the previous tab's highlight before the new one is chosen; selectedTab must be
 		// non-null.
 		selectedTab.setBackgroundResource(0);
-		selectedTab.setTextColor(c().getColor(
+		selectedTab.setTextColor(getResources().getColor(
 				R.color.title_orange_red));
 
 		// A view with another id changes only the page, URL and request, not the selected tab or
@@ -309,7 +309,7 @@ public class StatisticsFragment extends android.support.v4.app.m {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.fragment_statistics, container,
@@ -339,23 +339,23 @@ public class StatisticsFragment extends android.support.v4.app.m {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void h() {
+	public void onStart() {
 
-		super.h();
+		super.onStart();
 	}
 
 	@Override
-	public void i() {
+	public void onResume() {
 
 		// Reloads each time this callback runs, with the current category and period.
 		loadData();
-		super.i();
+		super.onResume();
 	}
 
 }

@@ -36,26 +36,26 @@ class StoreClickListener implements View.OnClickListener {
         switch ( v.getId() ) {
 
             case R.id.history_order:
-                intent = new Intent( fragment.b(),
+                intent = new Intent( fragment.getActivity(),
                         HistoryOrdersActivity.class );
 
                 break;
 
             case R.id.refund:
                 // 退单申请
-                intent = new Intent( fragment.b(),
+                intent = new Intent( fragment.getActivity(),
                         RefundTheAuditActivity.class );
 
                 break;
 
             case R.id.dish_manage:
-                intent = new Intent( fragment.b(),
+                intent = new Intent( fragment.getActivity(),
                         FoodManagementActivity.class );
 
                 break;
 
             case R.id.treasury:
-                intent = new Intent( fragment.b(),
+                intent = new Intent( fragment.getActivity(),
                         TreasuryActivity.class );
 
                 break;
@@ -63,23 +63,23 @@ class StoreClickListener implements View.OnClickListener {
 
                 // Status 3 (under review) opens the success page instead of the application form.
                 if ( fragment.auditStatus == 3 ) {
-                    intent = new Intent( fragment.b(),
+                    intent = new Intent( fragment.getActivity(),
                             MerchantEnterSucceed.class );
                 } else {
-                    intent = new Intent( fragment.b(),
+                    intent = new Intent( fragment.getActivity(),
                             MerchantEnterApply.class );
                 }
 
                 break;
 
             case R.id.account:
-                intent = new Intent( fragment.b(),
+                intent = new Intent( fragment.getActivity(),
                         AccountManagementActivity.class );
 
                 break;
 
             case R.id.about:
-                intent = new Intent( fragment.b(),
+                intent = new Intent( fragment.getActivity(),
                         AboutUsUI.class );
 
                 break;
@@ -87,10 +87,10 @@ class StoreClickListener implements View.OnClickListener {
             case R.id.exit:
                 // 如果退出帐号
                 fragment.loginPrefs.edit()
-                        .putString( "password", "" ).apply();
+                        .putString( "password", "" ).commit();
 
                 // 以 "*" 重新注册推送
-                XGPushManager.registerPush( fragment.b()
+                XGPushManager.registerPush( fragment.getActivity()
                         .getApplicationContext(), "*" );
 
                 System.exit( 0 );
@@ -103,7 +103,7 @@ class StoreClickListener implements View.OnClickListener {
 
         if ( intent != null ) {
 
-            fragment.a( intent );
+            fragment.startActivity( intent );
 
         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
  * 
  */
 
-public class StoreFragment extends android.support.v4.app.m {
+public class StoreFragment extends Fragment {
 
     Context context;
     Activity activity;
@@ -118,14 +119,14 @@ public class StoreFragment extends android.support.v4.app.m {
         // 今日订单
         httpRequester
                 .postJson(
-                        a( R.string.url_statistics_todayOrder ),
+                        getString( R.string.url_statistics_todayOrder ),
                         params, new TodayOrderListener(
                                 this ),
                         errorListener );
 
         // 历史订单
         httpRequester.postJson(
-                a( R.string.url_statistics_historyOrder ),
+                getString( R.string.url_statistics_historyOrder ),
                 params,
                 new HistoryOrderListener( this ),
                 errorListener );
@@ -133,7 +134,7 @@ public class StoreFragment extends android.support.v4.app.m {
         // 本月订单
         httpRequester
                 .postJson(
-                        a( R.string.url_statistics_currentOrder ),
+                        getString( R.string.url_statistics_currentOrder ),
                         params, new CurrentOrderListener(
                                 this ),
                         errorListener );
@@ -144,7 +145,7 @@ public class StoreFragment extends android.support.v4.app.m {
      * must be set before the resume path and the listeners use them.
      */
     @Override
-    public View a( LayoutInflater inflater,
+    public View onCreateView( LayoutInflater inflater,
                               ViewGroup container, Bundle savedInstanceState ) {
 
         View rootView = inflater.inflate(
@@ -231,7 +232,7 @@ public class StoreFragment extends android.support.v4.app.m {
 
         registerButtonLayout.setOnClickListener( clickListener );
 
-        application = (MyApplication) b()
+        application = (MyApplication) getActivity()
                 .getApplication();
 
         loginPrefs = application.getSharedPreferences(
@@ -287,7 +288,7 @@ public class StoreFragment extends android.support.v4.app.m {
                 break;
         }
 
-        activity = b();
+        activity = getActivity();
 
         context = activity.getApplicationContext();
 
@@ -324,12 +325,12 @@ public class StoreFragment extends android.support.v4.app.m {
         if ( !"".equals( picUrl.trim() ) ) {
 
             RequestQueue mQueue = Volley.newRequestQueue(
-                    b() );
+                    getActivity() );
 
             // Width and height of 0 ask Volley for the image at full size; RGB_565 uses half the
             // memory of ARGB_8888 and has no alpha.
             ImageRequest imageRequest = new ImageRequest(
-                    a( R.string.http_address ) + picUrl,
+                    getString( R.string.http_address ) + picUrl,
                     new StoreImageListener( this,
                             mImageView ), 0, 0, ImageView.ScaleType.CENTER,
                     Bitmap.Config.RGB_565,
@@ -343,14 +344,14 @@ public class StoreFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void d( Bundle savedInstanceState ) {
+    public void onActivityCreated( Bundle savedInstanceState ) {
 
-        super.d( savedInstanceState );
+        super.onActivityCreated( savedInstanceState );
 
     }
 
     @Override
-    public void i() {
+    public void onResume() {
 
         Logger.info( "---------", "onResume()" );
 
@@ -367,7 +368,7 @@ public class StoreFragment extends android.support.v4.app.m {
 
         loadOrderStatistics( requestParams, errorListener );
 
-        super.i();
+        super.onResume();
 
     }
 }

@@ -11,10 +11,10 @@ import com.telvevex.SuperCanteenMerchant.R;
 /**
  * Screen that inflates tab_b and wires its clickme button once the host activity is available.
  */
-public class TabBFragment extends android.support.v4.app.m
+public class TabBFragment extends android.support.v4.app.Fragment
 {
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
 		
@@ -25,57 +25,57 @@ public class TabBFragment extends android.support.v4.app.m
 	}
 	
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 	}
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
-		// The button is looked up through g() after super.d, so this runs only once that call has
+		// The button is looked up through getView() after super.onActivityCreated, so this runs only once that call has
 		// finished; it throws if clickme is absent.
-		View button=g().findViewById(R.id.clickme);
+		View button=getView().findViewById(R.id.clickme);
 		
 		button.setOnClickListener(new TabBClickListener(this));
 	}
 	@Override
-	public void h() {
+	public void onStart() {
 	
-		super.h();
+		super.onStart();
 	}
 	@Override
-	public void i() {
+	public void onResume() {
 		
-		super.i();
+		super.onResume();
 	}
 	@Override
-	public void j() {
+	public void onPause() {
 		
-		super.j();
+		super.onPause();
 	}
 	@Override
-	public void k() {
+	public void onStop() {
 		
-		super.k();
+		super.onStop();
 	}
 	@Override
-	public void l() {
+	public void onDestroyView() {
 		
-		super.l();
+		super.onDestroyView();
 	}
 	@Override
-	public void m() {
+	public void onDestroy() {
 	
-		super.m();
+		super.onDestroy();
 	}
 	@Override
-	public void o() {
-		super.o();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 }

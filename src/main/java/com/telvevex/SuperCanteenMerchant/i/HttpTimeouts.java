@@ -1,6 +1,6 @@
 package com.telvevex.SuperCanteenMerchant.i;
 
-import com.b.a.a.a;
+import com.loopj.android.http.AsyncHttpClient;
 import com.telvevex.SuperCanteenMerchant.i.reflect.FieldAccessor;
 
 import org.apache.http.conn.params.ConnManagerParams;
@@ -14,14 +14,14 @@ public class HttpTimeouts {
      * @param client the HttpClient object.
      * @param time the timeout time to set, values lower than 1000 are replaced by 10000
      */
-    public static final void setTimeout(a client, int time) {
+    public static final void setTimeout(AsyncHttpClient client, int time) {
         if (time < 1000) {
             time = 10000;
         }
 
         try {
             // read the client's private "httpClient" field by reflection
-            DefaultHttpClient httpClient = (DefaultHttpClient) FieldAccessor.of("httpClient", a.class, DefaultHttpClient.class)
+            DefaultHttpClient httpClient = (DefaultHttpClient) FieldAccessor.of("httpClient", AsyncHttpClient.class, DefaultHttpClient.class)
                     .get(client, new Object());
             HttpParams globalParams = httpClient.getParams();
             ConnManagerParams.setTimeout(globalParams, time);

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.b.a.a.a;
-import com.b.a.a.v;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.activity.ImageCropActivity;
 
@@ -57,8 +57,8 @@ public class ImageUploader {
     public static void uploadImage(String imgPath, final Context context,
 
             final ResultCallback callback) {
-        a client = new a();
-        HttpParams globalParams = ((DefaultHttpClient) client.a()).getParams();
+        AsyncHttpClient client = new AsyncHttpClient();
+        HttpParams globalParams = ((DefaultHttpClient) client.getHttpClient()).getParams();
         ConnManagerParams.setTimeout(globalParams, 10000L);
         HttpConnectionParams.setConnectionTimeout(globalParams, 10000);
         HttpTimeouts.setTimeout(client, 0);
@@ -68,9 +68,9 @@ public class ImageUploader {
 
         try {
             File someFile = new File(imgPath);
-            v params = new v();
-            params.a("file", someFile);//上传的参数
-            client.a(url, params, new UploadResponseHandler(callback));
+            RequestParams params = new RequestParams();
+            params.put("file", someFile);//上传的参数
+            client.post(url, params, new UploadResponseHandler(callback));
         } catch (Exception e) {
             callback.onResult(0, null);
         }

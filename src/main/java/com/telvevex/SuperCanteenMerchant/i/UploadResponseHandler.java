@@ -1,13 +1,13 @@
 package com.telvevex.SuperCanteenMerchant.i;
 
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.telvevex.SuperCanteenMerchant.h.Logger;
 
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class UploadResponseHandler extends g {
+final class UploadResponseHandler extends AsyncHttpResponseHandler {
 
     final ResultCallback callback;
 
@@ -18,13 +18,13 @@ final class UploadResponseHandler extends g {
 
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onRetry(int i) {
+        super.onRetry(i);
         Logger.info("----statusCode", i + "");
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         Logger.info("----statusCode", statusCode + "");
         Logger.info("----headers", headers.toString());
         Logger.info("----responseBody", new String(responseBody));
@@ -37,6 +37,7 @@ final class UploadResponseHandler extends g {
             } else {
                 String Ex_MSG = json.getString("MSG");
                 Logger.info("------", "图片上传失败::" + Ex_MSG);
+                callback.onResult(0, null);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -45,7 +46,7 @@ final class UploadResponseHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Logger.info("----statusCode", statusCode + "");
         Logger.info("----headers", responseBody + "");
         Logger.info("----responseBody", error.toString());
@@ -53,8 +54,8 @@ final class UploadResponseHandler extends g {
     }
 
     @Override
-    public void a(long bytesWritten, long totalSize) {
-        super.a(bytesWritten, totalSize);
+    public void onProgress(int bytesWritten, int totalSize) {
+        super.onProgress(bytesWritten, totalSize);
     }
 
 }

@@ -22,11 +22,11 @@ public class DateTimePicker extends FrameLayout {
 	private NumberPicker.OnValueChangeListener dateListener = new DateChangeListener(
 			this);
 
-	private NumberPicker yearPicker;
+	NumberPicker yearPicker;
 	private NumberPicker.OnValueChangeListener yearListener = new YearChangeListener(
 			this);
 
-	private NumberPicker monthPicker;
+	NumberPicker monthPicker;
 	private NumberPicker.OnValueChangeListener monthListener = new MonthChangeListener(
 			this);
 
@@ -64,9 +64,10 @@ public class DateTimePicker extends FrameLayout {
 
 		// 年
 		yearPicker = (NumberPicker) findViewById(R.id.np_year);
-		// Year range is fixed at 2015 to 2020.
+		// Year range starts at 2015 and reaches at least the shown year.
 		yearPicker.setMinValue(2015);
-		yearPicker.setMaxValue(2020);
+		yearPicker.setMaxValue(Math.max(2020, year));
+		yearPicker.setValue(year);
 		yearPicker.setOnValueChangedListener(yearListener);
 
 		// 月
@@ -132,7 +133,7 @@ public class DateTimePicker extends FrameLayout {
 		if (onDateTimeChangedListener != null) {
 			// Month goes back to the 0-based form used by Calendar.MONTH.
 			onDateTimeChangedListener.onDateTimeChanged(DateTimePicker.this,
-					year, month - 1, day, hour, 0);
+					year, month - 1, day, hour, minute);
 		}
 	}
 

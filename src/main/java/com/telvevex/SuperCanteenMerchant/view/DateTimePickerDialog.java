@@ -14,7 +14,7 @@ import java.util.Calendar;
 public class DateTimePickerDialog extends AlertDialog implements DialogInterface.OnClickListener {
 
 	/**
-	 * Starts at the current time, not the date passed in; only picker changes update it.
+	 * Starts at the date passed in; picker changes update it.
 	 */
 	Calendar calendar = Calendar.getInstance();
 	private DateTimePicker picker;
@@ -22,6 +22,7 @@ public class DateTimePickerDialog extends AlertDialog implements DialogInterface
 
 	public DateTimePickerDialog(Context context, long date) {
 		super(context);
+		calendar.setTimeInMillis(date);
 
 		picker = new DateTimePicker(context, date);
 		setView(picker);

@@ -4,5 +4,5 @@ package com.telvevex.SuperCanteenMerchant.view;
  * A single callback with no arguments; the caller decides when it fires.
  */
 public interface OnLoadMoreListener {
-	public void onAction(); 
+	public void onLoadMore(); 
 }

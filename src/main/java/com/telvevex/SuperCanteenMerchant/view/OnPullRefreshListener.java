@@ -4,5 +4,5 @@ package com.telvevex.SuperCanteenMerchant.view;
  * A single callback with no arguments, fired by the caller.
  */
 public interface OnPullRefreshListener {
-	public void onComplete(); 
+	public void onRefresh(); 
 }

@@ -169,7 +169,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		if (refreshListener != null) {
 			Log.i("listview", "开始调用上拉监听");
 			// Called on release from state 0, after the state has switched to 2.
-			refreshListener.onComplete();
+			refreshListener.onRefresh();
 		}
 	}
 
@@ -283,7 +283,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 			Log.i("listview", "最后一行");
 			isLoadingBottom = true;
 			if (bottomLoadListener != null)
-				bottomLoadListener.onAction();
+				bottomLoadListener.onLoadMore();
 		}
 
 	}

@@ -1,7 +1,10 @@
 package com.telvevex.SuperCanteenMerchant.view;
 
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+
 // Forwards each reported point to the viewfinder
-public final class ViewfinderCallbackAdapter implements com.a.b.o {
+public final class ViewfinderCallbackAdapter implements ResultPointCallback {
 	
 	private final ViewfinderView viewfinder;
 	
@@ -10,7 +13,7 @@ public final class ViewfinderCallbackAdapter implements com.a.b.o {
 	}
 
 	@Override
-	public void a(com.a.b.n dot) {
+	public void foundPossibleResultPoint(ResultPoint dot) {
 		// Each point is passed on unchanged; only the viewfinder is kept.
 		viewfinder.addPossibleResultPoint(dot);
 	}

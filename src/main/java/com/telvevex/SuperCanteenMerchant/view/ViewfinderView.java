@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.a.b.n;
+import com.google.zxing.ResultPoint;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.camera.CameraManager;
 
@@ -63,7 +63,7 @@ public final class ViewfinderView extends View {
 		
 		alphaIndex = 0;
 		// Initial capacity of 5.
-		possibleResultPoints = new HashSet<n>(5);
+		possibleResultPoints = new HashSet<ResultPoint>(5);
 
 		this.laserBitmap = BitmapFactory.decodeResource(
 				getResources(), R.drawable.scan_light);
@@ -84,10 +84,10 @@ public final class ViewfinderView extends View {
 		invalidate();
 	}
 
-	private Collection<n> possibleResultPoints;
-	private Collection<n> lastPossibleResults;
+	private Collection<ResultPoint> possibleResultPoints;
+	private Collection<ResultPoint> lastPossibleResults;
 
-	public void addPossibleResultPoint(n point) {
+	public void addPossibleResultPoint(ResultPoint point) {
 		possibleResultPoints.add(point);
 	}
 
@@ -167,10 +167,27 @@ public final class ViewfinderView extends View {
 				scanLineY =  frame.top-50;
 			}
 
-			Collection<n> currentPossible = possibleResultPoints;
-			Collection<n> currentLast = lastPossibleResults;
+			Collection<ResultPoint> currentPossible = possibleResultPoints;
+			Collection<ResultPoint> currentLast = lastPossibleResults;
 			if (currentPossible.isEmpty()) {
 				lastPossibleResults = null;
+			} else {
+				possibleResultPoints = new HashSet<ResultPoint>(5);
+				lastPossibleResults = currentPossible;
+				paint.setAlpha(255);
+				paint.setColor(resultPointColor);
+				for (ResultPoint point : currentPossible) {
+					canvas.drawCircle(frame.left + point.getX(), frame.top - 50
+							+ point.getY(), 6.0f, paint);
+				}
+			}
+			if (currentLast != null) {
+				paint.setAlpha(127);
+				paint.setColor(resultPointColor);
+				for (ResultPoint point : currentLast) {
+					canvas.drawCircle(frame.left + point.getX(), frame.top - 50
+							+ point.getY(), 3.0f, paint);
+				}
 			}
 
 			// Request another update at the animation interval, but only

@@ -32,7 +32,6 @@ class AgreementWebViewListener implements WebViewEventListener {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-        // This return value is not read, since WebViewClientForWebView always returns true itself.
         return false;
     }
 

@@ -64,16 +64,15 @@ class WebViewClientForWebView extends WebViewClient {
     }
 
     /**
-     * Always returns true, so the WebView never handles navigation itself. With a listener set,
-     * the page changes only if the listener loads the URL. Without one, the URL is loaded in this
-     * same view.
+     * With a listener set, its answer decides whether the WebView loads the URL itself. Without
+     * one, the URL is loaded in this same view.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
         if (webView.eventListener != null) {
 
-            webView.eventListener.shouldOverrideUrlLoading(view, url);
+            return webView.eventListener.shouldOverrideUrlLoading(view, url);
         } else {
 
             webView.loadUrl(url);

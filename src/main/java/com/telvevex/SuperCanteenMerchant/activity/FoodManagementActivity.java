@@ -1,0 +1,29 @@
+package com.telvevex.SuperCanteenMerchant.activity;
+
+import android.os.Bundle;
+
+import com.telvevex.SuperCanteenMerchant.R;
+import com.telvevex.SuperCanteenMerchant.fragment.FoodManagementFragment;
+
+/**
+ * 菜品管理：承载FoodManagementFragment
+ */
+public class FoodManagementActivity extends android.support.v4.app.FragmentActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_food_management);
+
+		android.support.v4.app.FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+
+		FoodManagementFragment fragment = new FoodManagementFragment();
+
+		transaction.replace(R.id.tab_content, fragment);
+
+		transaction.commit();
+
+	}
+
+}
