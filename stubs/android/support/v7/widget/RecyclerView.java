@@ -27,10 +27,6 @@ public class RecyclerView extends ScrollView {
         addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    /** Rows are always laid out vertically, so the layout manager is only kept. */
-    public void setLayoutManager(LayoutManager layout) {
-    }
-
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
             this.adapter.recyclerView = null;
@@ -87,8 +83,5 @@ public class RecyclerView extends ScrollView {
         public final int getAdapterPosition() {
             return position;
         }
-    }
-
-    public static abstract class LayoutManager {
     }
 }

@@ -3,7 +3,6 @@ package com.telvevex.SuperCanteenMerchant.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -59,7 +58,6 @@ public class MerchantEnterName extends Activity {
 
 		//学校列表
 		SchoolListAdapter adapter = new SchoolListAdapter(this, this, schoolNames);
-		schoolList.setLayoutManager(new LinearLayoutManager(this));
 		schoolList.setAdapter(adapter);
 		schoolInput.addTextChangedListener(new SchoolNameWatcher(this, new JSONObject(), client, adapter));
 
