@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -16,21 +18,26 @@ import java.util.function.BooleanSupplier;
 import canteenserver.CanteenServer;
 
 /**
- * Starts the stand-in server for a job test class and waits for the app's network replies,
- * which Volley posts to the main looper.
+ * Starts the stand-in server, from its starting data, for each job test, on the port of the
+ * app's http_address, and waits for the app's network replies, which Volley posts to the main
+ * looper.
  */
 public abstract class JobTestSupport {
 
-    protected static CanteenServer server;
+    protected CanteenServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CanteenServer.start(18080);
+    @Before
+    public void startServer() throws Exception {
+        server = CanteenServer.start(serverPort());
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
+    }
+
+    static int serverPort() {
+        return Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.http_address)).getPort();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

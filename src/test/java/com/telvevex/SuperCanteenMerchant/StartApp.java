@@ -35,7 +35,7 @@ public class StartApp {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        CanteenServer server = CanteenServer.start(18080);
+        CanteenServer server = CanteenServer.start(JobTestSupport.serverPort());
         try {
             Context context = RuntimeEnvironment.getApplication();
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
