@@ -20,6 +20,7 @@ class ForgetPasswordErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // isSending is cleared so the user can request a code again.
         activity.isSending = false;
+        activity.obtainCodeButton.setText("获取验证码");
         Logger.info("----", error.toString());
         Toast.makeText(activity.getApplicationContext(),"连接不到服务器！！", Toast.LENGTH_LONG).show();
     }
