@@ -62,7 +62,9 @@ public class AccountJobsTest extends JobTestSupport {
 
         loginPrefs().edit().putString("name", "xingfu").putString("password", "123456")
                 .putString("THUMBNAIL", "/images/shop101.png").commit();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
         assertEquals("xingfu", ((EditText) login.findViewById(R.id.username)).getText().toString());
         assertEquals("123456", ((EditText) login.findViewById(R.id.password)).getText().toString());
         ImageView avatar = login.findViewById(R.id.avatar);
