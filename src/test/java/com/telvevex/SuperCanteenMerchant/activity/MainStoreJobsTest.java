@@ -11,9 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +26,8 @@ import android.widget.TextView;
 import com.telvevex.SuperCanteenMerchant.JobTestSupport;
 import com.telvevex.SuperCanteenMerchant.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -28,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -175,5 +185,112 @@ public class MainStoreJobsTest extends JobTestSupport {
         }
         assertEquals("", main.getSharedPreferences("login", Context.MODE_PRIVATE).getString("password", null));
         assertTrue(ShadowLog.getLogsForTag("XGPush").stream().anyMatch(l -> l.msg.equals("registerPush account=*")));
+    }
+
+    /** Writes a small picture and returns its file Uri, as a gallery would hand it back. */
+    static Uri picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /**
+     * Clicks the view that opens the photo-source dialog, takes the gallery, hands the picture
+     * back, crops it in ImageCropActivity and hands the crop back; returns the crop's path.
+     */
+    static String pickAndCrop(Activity a, int imageView) throws Exception {
+        click(a, imageView);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture("gallery.png")));
+        ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(ImageCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop.intent).setup().get();
+        click(cropper, R.id.accept);
+        assertTrue(cropper.isFinishing());
+        Intent result = shadowOf(cropper).getResultIntent();
+        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, result);
+        return result.getStringExtra("bitmap");
+    }
+
+    @Test
+    public void editStoreSavesNameStatusHoursAndLogoAndTheStorePageShowsThem() throws Exception {
+        loggedIn("123456", "1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        click(main, R.id.store);
+        waitFor(() -> text(main, R.id.storeName).length() > 0 && logoWidth(main) == 64);
+        click(main, R.id.editTheStore);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        controller.pause().stop();
+
+        EditStoreActivity edit = Robolectric.buildActivity(EditStoreActivity.class, intent).setup().get();
+        assertEquals("幸福小厨", edit.shopNameEdit.getText().toString());
+        edit.shopNameEdit.setText("幸福厨房");
+        click(edit, R.id.toggleButton);
+        assertEquals("休息中...", text(edit, R.id.isPutawayInfo));
+        click(edit, R.id.checkBox0);
+        assertFalse(edit.breakfastStartHourEdit.isEnabled());
+        edit.lunchStartHourEdit.setText("10");
+        String crop = pickAndCrop(edit, R.id.logo);
+        int cropWidth = BitmapFactory.decodeFile(crop).getWidth();
+        assertTrue(cropWidth > 0);
+        click(edit, R.id.accept);
+        waitFor(edit::isFinishing);
+        assertTrue(ShadowToast.showedToast("更改商铺信息成功"));
+
+        controller.restart().start().resume();
+        waitFor(() -> text(main, R.id.storeName).equals("幸福厨房") && logoWidth(main) == cropWidth);
+        assertEquals("暂停营业", text(main, R.id.storeState));
+        assertEquals("10:00-19:30", text(main, R.id.shopHours));
+    }
+
+    static void save(EditStoreActivity edit, String toast) {
+        ShadowToast.reset();
+        click(edit, R.id.accept);
+        waitFor(() -> ShadowToast.showedToast(toast));
+    }
+
+    @Test
+    public void editStoreRefusesBadFormsAndStaysUsable() {
+        loggedIn("123456", "1");
+        openStorePage();
+        EditStoreActivity edit = Robolectric.buildActivity(EditStoreActivity.class).setup().get();
+        edit.shopNameEdit.setText(" ");
+        save(edit, "店铺名称不能为空");
+        edit.shopNameEdit.setText("幸福小厨");
+        click(edit, R.id.checkBox0);
+        click(edit, R.id.checkBox1);
+        click(edit, R.id.checkBox2);
+        save(edit, "早、中、晚三餐必须选一个");
+        click(edit, R.id.checkBox1);
+        edit.lunchEndHourEdit.setText("09");
+        save(edit, "开始时间必须早于结束时间");
+        assertFalse(edit.loadingDialog.isShowing());
+        edit.lunchEndHourEdit.setText("24");
+        save(edit, "营业时间格式不正确");
+        edit.lunchEndHourEdit.setText("");
+        save(edit, "请填写完整的营业时间");
+        edit.lunchEndHourEdit.setText("13");
+        save(edit, "更改商铺信息成功");
+    }
+
+    @Test
+    public void editStoreLogoUploadFailureUnlocksTheForm() throws Exception {
+        loggedIn("123456", "1");
+        openStorePage();
+        EditStoreActivity edit = Robolectric.buildActivity(EditStoreActivity.class).setup().get();
+        pickAndCrop(edit, R.id.logo);
+        server.stop();
+        save(edit, "图片上传失败！");
+        assertFalse(edit.loadingDialog.isShowing());
+        assertFalse(edit.imageChanged);
+        assertFalse(edit.isFinishing());
     }
 }
