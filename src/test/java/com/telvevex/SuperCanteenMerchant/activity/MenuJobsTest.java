@@ -201,4 +201,69 @@ public class MenuJobsTest extends JobTestSupport {
         tab(R.id.FoodManagementFragment_OutOfStock);
         assertEquals(Arrays.asList("小笼包", "宫保鸡丁"), tab(R.id.FoodManagementFragment_sharkItOff));
     }
+
+    /** Types each value into the field and checks the message a submit then shows. */
+    private static void refuses(Activity screen, int field, String[][] cases) {
+        for (String[] c : cases) {
+            type(screen, field, c[0]);
+            ShadowToast.reset();
+            click(screen, R.id.accept);
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void addDishRefusesEmptyOrWrongFields() {
+        AddCookActivity add = Robolectric.buildActivity(AddCookActivity.class).setup().get();
+        refuses(add, R.id.cookName, new String[][] {{"", "菜名必需填写！"}, {"（红烧", "菜名不能使用特殊字符开始！"},
+                {"红烧肉红烧肉红烧肉红烧肉红烧肉红烧肉红烧肉红烧", "菜名在22个字符以内"}, {"红烧肉", "价格不能不空！"}});
+        type(add, R.id.cookPrice, "0.05");
+        refuses(add, R.id.number, new String[][] {{"", "请输入份数！"}, {"0", "份数在1份以上"},
+                {"30001", "份数在3万份以下"}, {"20", "早、中、晚餐必需选择一个"}});
+        click(add, R.id.checkBox1);
+        refuses(add, R.id.cookPrice, new String[][] {{"0.05", "价格超出范围！！"}});
+    }
+
+    @Test
+    public void addDishUploadFailureUnlocksTheForm() throws Exception {
+        AddCookActivity add = Robolectric.buildActivity(AddCookActivity.class).setup().get();
+        type(add, R.id.cookName, "鱼香肉丝");
+        type(add, R.id.cookPrice, "11.5");
+        type(add, R.id.number, "20");
+        click(add, R.id.checkBox2);
+        pickAndCrop(add, R.id.upload);
+        server.stop();
+        click(add, R.id.accept);
+        assertTrue(add.pictureDialog.isShowing());
+        waitFor(() -> !add.pictureDialog.isShowing());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void editDishRefusesEmptyOrWrongFields() {
+        EditDishesActivity edit = open(EditDishesActivity.class, "麻婆豆腐", R.id.listview_edit);
+        refuses(edit, R.id.number, new String[][] {{"", "请输入份数！"}, {"0", "份数在1份以上"}, {"30001", "份数在3万份以下"}});
+        type(edit, R.id.number, "40");
+        refuses(edit, R.id.cookPrice, new String[][] {{"", "价格不能不空！"}, {"0.05", "价格超出范围！！"}});
+    }
+
+    @Test
+    public void shakeFormsRefuseEmptyOrWrongFields() {
+        AddShakeActivity add = open(AddShakeActivity.class, "红烧肉", R.id.listview_add);
+        refuses(add, R.id.setYourNewPrice, new String[][] {{"", "价格不能为空！"}, {"9.9", "数量不能为空！"}});
+        type(add, R.id.setYourNewNumber, "0");
+        refuses(add, R.id.setYourNewPrice, new String[][] {{"9.9", "份数要大于0份！"}});
+        type(add, R.id.setYourNewNumber, "10");
+        refuses(add, R.id.setYourNewPrice, new String[][] {{"12", "活动价格要小于原价！"}});
+
+        controller.resume();
+        tab(R.id.FoodManagementFragment_sharkItOff);
+        EditShakeActivity edit = open(EditShakeActivity.class, "小笼包", R.id.editShake);
+        refuses(edit, R.id.setYourNewPrice, new String[][] {{"", "请输入活动价格！！"}, {"6", "活动价格要小于原价！"}});
+        type(edit, R.id.setYourNewNumber, "0");
+        refuses(edit, R.id.setYourNewPrice, new String[][] {{"2", "数量要大于0呀！！"}});
+        type(edit, R.id.setYourNewNumber, "");
+        refuses(edit, R.id.setYourNewPrice, new String[][] {{"2", "请输入数量！！"}});
+    }
 }
