@@ -20,6 +20,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -292,5 +293,64 @@ public class MainStoreJobsTest extends JobTestSupport {
         assertFalse(edit.loadingDialog.isShowing());
         assertFalse(edit.imageChanged);
         assertFalse(edit.isFinishing());
+    }
+
+    private static MerchantEnterApply applyForm(Intent intent) {
+        MerchantEnterApply apply = Robolectric.buildActivity(MerchantEnterApply.class, intent).setup().get();
+        ((EditText) apply.findViewById(R.id.alipay_account)).setText("xingfu@example.com");
+        ((EditText) apply.findViewById(R.id.manager_name)).setText("张幸福");
+        return apply;
+    }
+
+    @Test
+    public void merchantApplicationIsSentAndThePendingPageShownAgainFromTheRegisterRow() throws Exception {
+        loggedIn("123456", "0");
+        server.setAuditStatus(101, "0");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        click(main, R.id.store);
+        waitFor(() -> text(main, R.id.storeName).length() > 0);
+        click(main, R.id.register);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        controller.pause().stop();
+
+        MerchantEnterApply apply = applyForm(intent);
+        pickAndCrop(apply, R.id.photo_business_license);
+        pickAndCrop(apply, R.id.photo_id);
+        click(apply, R.id.agreement_check);
+        click(apply, R.id.submit);
+        ShadowActivity.IntentForResult succeed = waitForStartedForResult(apply);
+        assertEquals(MerchantEnterSucceed.class.getName(), succeed.intent.getComponent().getClassName());
+        Robolectric.buildActivity(MerchantEnterSucceed.class, succeed.intent).setup();
+        shadowOf(apply).receiveResult(succeed.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(apply.isFinishing());
+
+        controller.restart().start().resume();
+        waitFor(() -> text(main, R.id.storeState).equals("正在审核中"));
+        click(main, R.id.register);
+        assertEquals(MerchantEnterSucceed.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Waits for an activity started for a result (plain starts are passed over). */
+    private static ShadowActivity.IntentForResult waitForStartedForResult(Activity a) {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivityForResult()) != null && next[0].requestCode >= 0);
+        return next[0];
+    }
+
+    @Test
+    public void merchantApplicationNeedsBothPhotosAndTheAgreement() throws Exception {
+        loggedIn("123456", "0");
+        MerchantEnterApply apply = applyForm(new Intent());
+        click(apply, R.id.submit);
+        assertEquals("营业执照照片不能为空！", ShadowToast.getTextOfLatestToast());
+        pickAndCrop(apply, R.id.photo_business_license);
+        click(apply, R.id.submit);
+        assertEquals("手持身份证照片不能为空！", ShadowToast.getTextOfLatestToast());
+        pickAndCrop(apply, R.id.photo_id);
+        click(apply, R.id.submit);
+        assertEquals("请确认商户入驻协议！！！", ShadowToast.getTextOfLatestToast());
+        assertFalse(apply.progressDialog.isShowing());
     }
 }
