@@ -46,6 +46,7 @@ class BringListListener implements Listener<JSONObject> {
 				entity.STATUS = bring.getString("STATUS");
 				entity.MSISDN = bring.getString("MSISDN");
 				entity.FEE = bring.getInt("FEE");
+				entity.total = bring.getDouble("AMOUNT");
 				fragment.bringList.add(entity);
 			}
 			if (fragment.bringList.size() > 0) {
