@@ -36,7 +36,7 @@ class RefundLoadSuccessListener implements Response.Listener<JSONObject> {
 				for (; i < len; ++ i) {
 					item = data.getJSONObject(i);
 					entity = new RefundTheAuditEntity();
-					entity.serialNumber = item.getString("ORDER_ID");
+					entity.serialNumber = item.getString("REFUND_ID");
 					entity.reason = item.getString("REASON");
 					entity.userID = item.getString("USER_ID");
 					try {
