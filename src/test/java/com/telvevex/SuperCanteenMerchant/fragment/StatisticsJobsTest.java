@@ -137,7 +137,8 @@ public class StatisticsJobsTest extends OrderJobsSupport {
         int[] tabs = {0, R.id.breakfast, R.id.lunch, R.id.supper};
         try {
             for (String[] c : cases) {
-                // A zone in which the wall clock now reads the wanted time.
+                // A zone in which the wall clock now reads the wanted time (its id only keeps the
+                // stand-in server's java.time calls working).
                 int offset = (int) ((LocalTime.parse(c[0]).toSecondOfDay() - LocalTime.now(ZoneOffset.UTC).toSecondOfDay()) * 1000L);
                 TimeZone.setDefault(new SimpleTimeZone(offset, "UTC"));
                 StatisticsFragment f = open();
