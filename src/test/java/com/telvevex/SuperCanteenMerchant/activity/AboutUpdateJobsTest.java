@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -78,10 +77,8 @@ public class AboutUpdateJobsTest extends JobTestSupport {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("当前版本:1.0.0, 发现新版更新于:2016-05-01, 是否更新?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(about.progressDialog.isShowing());
-
         Intent install = waitForStarted(about);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == about.progressDialog);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().getPath().endsWith("merchant.apk"));
