@@ -80,7 +80,9 @@ public abstract class OrderJobsSupport extends JobTestSupport {
         }
         for (int i = list.getHeaderViewsCount(); i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, list);
-            out.add(((TextView) (id == 0 ? row : row.findViewById(id))).getText().toString());
+            // A row of another list (still shown while the next one loads) lacks the view: null.
+            TextView text = (TextView) (id == 0 ? row : row.findViewById(id));
+            out.add(text == null ? null : text.getText().toString());
         }
         return out;
     }

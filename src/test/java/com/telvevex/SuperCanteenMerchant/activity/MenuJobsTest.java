@@ -257,7 +257,7 @@ public class MenuJobsTest extends JobTestSupport {
         type(add, R.id.setYourNewNumber, "10");
         refuses(add, R.id.setYourNewPrice, new String[][] {{"12", "活动价格要小于原价！"}});
 
-        controller.resume();
+        comeBack();
         tab(R.id.FoodManagementFragment_sharkItOff);
         EditShakeActivity edit = open(EditShakeActivity.class, "小笼包", R.id.editShake);
         refuses(edit, R.id.setYourNewPrice, new String[][] {{"", "请输入活动价格！！"}, {"6", "活动价格要小于原价！"}});
