@@ -3,6 +3,7 @@ package com.telvevex.SuperCanteenMerchant;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -13,7 +14,16 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import canteenserver.CanteenServer;
 
@@ -34,6 +44,31 @@ public abstract class JobTestSupport {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Restarts the stand-in server from data.json as changed by the caller. */
+    protected void restartServer(Consumer<JsonObject> change) throws IOException {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(
+                Paths.get("stubs/canteenserver/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(data);
+        Path file = Files.createTempFile("canteen", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty(CanteenServer.DATA_PROPERTY, file.toString());
+        try {
+            server = CanteenServer.start(serverPort());
+        } finally {
+            System.clearProperty(CanteenServer.DATA_PROPERTY);
+            Files.delete(file);
+        }
+    }
+
+    /** Puts the "login" preferences the way LoginResponseListener writes them for xingfu. */
+    protected static void loggedIn(String password, String auditStatus) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+                .putInt("merchantID", 101).putString("name", "xingfu").putString("USER_ID", "2001")
+                .putString("password", password).putString("AUDIT_STATUS", auditStatus)
+                .putString("keyCode", "key").commit();
     }
 
     static int serverPort() {

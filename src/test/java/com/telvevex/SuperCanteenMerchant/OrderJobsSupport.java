@@ -2,7 +2,6 @@ package com.telvevex.SuperCanteenMerchant;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,26 +14,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import canteenserver.CanteenServer;
 
 /** Login, more starting data, and list gestures for the order, packing and refund job tests. */
 public abstract class OrderJobsSupport extends JobTestSupport {
 
-    /** Puts the "login" preferences the way LoginResponseListener writes them for xingfu. */
     protected static void logIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
-                .putInt("merchantID", 101).putString("name", "xingfu").putString("USER_ID", "2001")
-                .putString("AUDIT_STATUS", "1").putString("keyCode", "key").commit();
+        loggedIn("123456", "1");
     }
 
     /**
@@ -43,25 +33,15 @@ public abstract class OrderJobsSupport extends JobTestSupport {
      * {@code dishes} dishes on sale for every meal.
      */
     protected void restartWithMore(int orders, int refunds, int dishes) throws IOException {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(
-                Paths.get("stubs/canteenserver/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        add(data, "orders", orders, "{ORDER_ID:'17%04d',MERCHANT_ID:101,DATE:'today',TIME:'11:40:%1$02d',PERIOD:2,"
-                + "USER_ID:'3001',MSISDN:'13912340001',PAY_TYPE:'ALIPAY',ORDER_STATUS:'PAID',HANDLE:0,"
-                + "ITEMS:[{COMMODITY_ID:'1001',COUNT:1,PRICE:12.0}]}");
-        add(data, "refunds", refunds, "{REFUND_ID:'R1%03d',ORDER_ID:'160004',DATE:'today',TIME:'09:%1$02d:00',"
-                + "REASON:'测试',STATUS:'PROCESSING'}");
-        add(data, "dishes", dishes, "{COMMODITY_ID:'19%02d',MERCHANT_ID:101,NAME:'加菜%1$d',PRICE:5.0,INVENTORY:9,"
-                + "ON_SALE:true,BREAKFIRST:true,LUNCH:true,SUPPER:true}");
-        Path file = Files.createTempFile("canteen", ".json");
-        file.toFile().deleteOnExit();
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty(CanteenServer.DATA_PROPERTY, file.toString());
-        try {
-            server = CanteenServer.start(serverPort());
-        } finally {
-            System.clearProperty(CanteenServer.DATA_PROPERTY);
-        }
+        restartServer(data -> {
+            add(data, "orders", orders, "{ORDER_ID:'17%04d',MERCHANT_ID:101,DATE:'today',TIME:'11:40:%1$02d',PERIOD:2,"
+                    + "USER_ID:'3001',MSISDN:'13912340001',PAY_TYPE:'ALIPAY',ORDER_STATUS:'PAID',HANDLE:0,"
+                    + "ITEMS:[{COMMODITY_ID:'1001',COUNT:1,PRICE:12.0}]}");
+            add(data, "refunds", refunds, "{REFUND_ID:'R1%03d',ORDER_ID:'160004',DATE:'today',TIME:'09:%1$02d:00',"
+                    + "REASON:'测试',STATUS:'PROCESSING'}");
+            add(data, "dishes", dishes, "{COMMODITY_ID:'19%02d',MERCHANT_ID:101,NAME:'加菜%1$d',PRICE:5.0,INVENTORY:9,"
+                    + "ON_SALE:true,BREAKFIRST:true,LUNCH:true,SUPPER:true}");
+        });
     }
 
     private static void add(JsonObject data, String table, int n, String format) {

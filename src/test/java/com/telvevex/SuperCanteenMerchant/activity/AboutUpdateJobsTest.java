@@ -87,8 +87,7 @@ public class AboutUpdateJobsTest extends JobTestSupport {
 
     @Test
     public void aboutSaysWhenTheVersionIsNotNewer() throws Exception {
-        server = com.telvevex.SuperCanteenMerchant.StandInData.restart(server,
-                d -> d.getAsJsonObject("version").addProperty("VERSION_NAME", "1.0.0"));
+        restartServer(d -> d.getAsJsonObject("version").addProperty("VERSION_NAME", "1.0.0"));
         AboutUsUI about = Robolectric.buildActivity(AboutUsUI.class).setup().get();
         click(about, R.id.updata);
         assertEquals("您现在是最新版本！！", waitForToast());
@@ -128,7 +127,7 @@ public class AboutUpdateJobsTest extends JobTestSupport {
 
     @Test
     public void updateCheckErrorsAreReported() throws Exception {
-        server = com.telvevex.SuperCanteenMerchant.StandInData.restart(server, d -> d.add("version", new com.google.gson.JsonObject()));
+        restartServer(d -> d.add("version", new com.google.gson.JsonObject()));
         AboutUsUI about = Robolectric.buildActivity(AboutUsUI.class).setup().get();
         click(about, R.id.updata);
         assertEquals("暂无版本信息", waitForToast());

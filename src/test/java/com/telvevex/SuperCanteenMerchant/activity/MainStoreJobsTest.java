@@ -45,13 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainStoreJobsTest extends JobTestSupport {
 
-    /** Puts the "login" preferences the way LoginResponseListener writes them for xingfu. */
-    static void loggedIn(String password, String auditStatus) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
-                .putInt("merchantID", 101).putString("name", "xingfu").putString("USER_ID", "2001")
-                .putString("password", password).putString("AUDIT_STATUS", auditStatus).commit();
-    }
-
     static MainActivity openMain(Intent intent) {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }

@@ -1,6 +1,5 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
-import static com.telvevex.SuperCanteenMerchant.activity.MainStoreJobsTest.loggedIn;
 import static com.telvevex.SuperCanteenMerchant.activity.MainStoreJobsTest.pickAndCrop;
 import static com.telvevex.SuperCanteenMerchant.activity.MainStoreJobsTest.text;
 import static org.junit.Assert.assertEquals;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,14 +13,12 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.telvevex.SuperCanteenMerchant.JobTestSupport;
 import com.telvevex.SuperCanteenMerchant.R;
-import com.telvevex.SuperCanteenMerchant.StandInData;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,9 +27,7 @@ public class TreasuryJobsTest extends JobTestSupport {
 
     @Before
     public void logIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
-                .putInt("merchantID", 101).putString("name", "xingfu").putString("USER_ID", "2001")
-                .putString("AUDIT_STATUS", "1").commit();
+        loggedIn("123456", "1");
     }
 
     static String text(Activity a, int id) {
@@ -93,7 +88,7 @@ public class TreasuryJobsTest extends JobTestSupport {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPageOnceWithoutRepeats() throws Exception {
-        server = StandInData.restart(server, data -> {
+        restartServer(data -> {
             for (int i = 1; i <= 23; i++) {
                 JsonObject w = new JsonObject();
                 w.addProperty("MERCHANT_ID", 101);

@@ -29,8 +29,7 @@ public class PushJobsTest extends JobTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
         // the password was changed elsewhere since this login was saved
-        app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putInt("merchantID", 101)
-                .putString("name", "xingfu").putString("password", "111111").putString("USER_ID", "2001").commit();
+        loggedIn("111111", "1");
 
         XGPushManager.onMessage(app, "新订单", "订单160004已支付", "{\"ORDER_ID\":\"160004\"}");
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("test").get(0).msg.startsWith("处理信鸽通知"));
