@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.telvevex.SuperCanteenMerchant.h.AesCrypto;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -65,10 +66,11 @@ public abstract class JobTestSupport {
 
     /** Puts the "login" preferences the way LoginResponseListener writes them for xingfu. */
     protected static void loggedIn(String password, String auditStatus) {
+        String keyCode = AesCrypto.generateKey("xingfu".getBytes());
         RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
                 .putInt("merchantID", 101).putString("name", "xingfu").putString("USER_ID", "2001")
-                .putString("password", password).putString("AUDIT_STATUS", auditStatus)
-                .putString("keyCode", "key").commit();
+                .putString("superPassword", AesCrypto.encrypt(password, keyCode)).putString("AUDIT_STATUS", auditStatus)
+                .putString("keyCode", keyCode).commit();
     }
 
     static int serverPort() {

@@ -23,6 +23,7 @@ import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.g.RequestManager;
+import com.telvevex.SuperCanteenMerchant.h.AesCrypto;
 import com.telvevex.SuperCanteenMerchant.h.Logger;
 import com.telvevex.SuperCanteenMerchant.view.LoadingDialog;
 import com.telvevex.SuperCanteenMerchant.widget.XfermodeRoundImageView;
@@ -165,7 +166,7 @@ public class LoginActivity extends Activity {
         //勾选框记住密码监听器
 		rememberPasswordBox.setOnCheckedChangeListener(new RememberPasswordCheckListener(this));
 
-		passwordEditText.setText(prefs.getString("password", ""));
+		passwordEditText.setText(AesCrypto.decrypt(prefs.getString("superPassword", ""), prefs.getString("keyCode", "")));
 		usernameEditText.setText(prefs.getString("name", ""));
 		//登陆用户名输入框焦点获取和失去焦点改变图标状态
 		usernameEditText.setOnFocusChangeListener(new FocusIconLevelListener(this, userNameIndicator));

@@ -48,8 +48,9 @@ class LoginResponseListener implements Response.Listener<JSONObject> {
 						keyCode = AesCrypto.generateKey(userName.getBytes());
 					}
 					loginActivity.prefsEditor.putString("keyCode", keyCode);
+					// Only the encrypted copy is kept; a clear copy saved earlier is dropped
+					loginActivity.prefsEditor.remove("password");
 					if (loginActivity.rememberPasswordBox.isChecked()) {
-						loginActivity.prefsEditor.putString("password", password);
 						String superPassword = AesCrypto.encrypt(password, keyCode);
 						loginActivity.prefsEditor.putString("superPassword",superPassword);
 					}

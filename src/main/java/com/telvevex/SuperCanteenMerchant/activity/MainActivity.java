@@ -19,6 +19,7 @@ import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.fragment.StatisticsFragment;
 import com.telvevex.SuperCanteenMerchant.fragment.StoreFragment;
 import com.telvevex.SuperCanteenMerchant.g.RequestManager;
+import com.telvevex.SuperCanteenMerchant.h.AesCrypto;
 import com.telvevex.SuperCanteenMerchant.h.Logger;
 import com.telvevex.SuperCanteenMerchant.i.StatusBarHelper;
 import com.tencent.android.tpush.XGPushConfig;
@@ -128,7 +129,7 @@ public class MainActivity extends FragmentActivity {
 		
 		boolean isMessageClick = getIntent().getBooleanExtra("notification", false); //判断是否由远程消息推送引发的Activity
 		if(isMessageClick){
-			String password = prefs.getString("password", "");  //从SharedPreferences存储文件中获取密码
+			String password = AesCrypto.decrypt(prefs.getString("superPassword", ""), prefs.getString("keyCode", ""));  //从SharedPreferences存储文件中获取并解密密码
 			String name = prefs.getString("name", "");
 			login(password, name);
 		}

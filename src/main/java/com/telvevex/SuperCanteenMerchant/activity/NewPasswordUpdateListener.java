@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.telvevex.SuperCanteenMerchant.h.AesCrypto;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,15 +34,16 @@ class NewPasswordUpdateListener implements Response.Listener<String> {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String resultCodeString = jsonObject.getString("RESULT_CODE");
-            // On success, the new password goes into the "login" preferences and RESULT_OK is
-            // returned. Then the activity finishes and the shared semaphore is released. On
-            // failure, MSG is shown with "!" appended; if MSG is missing, the parse-error toast
-            // appears instead.
+            // On success, the new password goes into the "login" preferences, encrypted with the
+            // stored key (none is kept before a first login), and RESULT_OK is returned. Then the
+            // activity finishes and the shared semaphore is released. On failure, MSG is shown
+            // with "!" appended; if MSG is missing, the parse-error toast appears instead.
             if ("0".equals(resultCodeString)) {
                 activity.resultCode = Activity.RESULT_OK;
                 SharedPreferences sharedPreferences = activity.getSharedPreferences(
                         "login", Context.MODE_PRIVATE);
-                sharedPreferences.edit().putString("password", activity.password).apply();
+                sharedPreferences.edit().putString("superPassword", AesCrypto.encrypt(activity.password,
+                        sharedPreferences.getString("keyCode", ""))).apply();
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 NewPasswordActivity.releaseSemaphore();

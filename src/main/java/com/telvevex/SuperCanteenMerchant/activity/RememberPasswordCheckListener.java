@@ -12,7 +12,7 @@ class RememberPasswordCheckListener implements CompoundButton.OnCheckedChangeLis
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (!isChecked) {
-			loginActivity.prefsEditor.putString("password", "");
+			loginActivity.prefsEditor.putString("superPassword", "");
 			loginActivity.prefsEditor.apply();
 		}
 	}

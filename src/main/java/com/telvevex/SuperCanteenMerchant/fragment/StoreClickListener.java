@@ -87,7 +87,7 @@ class StoreClickListener implements View.OnClickListener {
             case R.id.exit:
                 // 如果退出帐号
                 fragment.loginPrefs.edit()
-                        .putString( "password", "" ).commit();
+                        .putString( "superPassword", "" ).commit();
 
                 // 以 "*" 重新注册推送
                 XGPushManager.registerPush( fragment.getActivity()

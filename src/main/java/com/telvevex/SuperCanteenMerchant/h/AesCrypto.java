@@ -28,7 +28,7 @@ public class AesCrypto {
         String encryptedBase64 = null;
         try {
 
-            byte[] keyData = key.getBytes("US-ASCII");
+            byte[] keyData = key.getBytes("ISO-8859-1");
 
             Logger.infoObject("-----keyData",key.length());
             Logger.info("-----keyData", keyData.length + "");
@@ -36,7 +36,7 @@ public class AesCrypto {
             SecretKeySpec ks = new SecretKeySpec(keyData, "AES");
             Cipher c = Cipher.getInstance("AES");
             c.init(Cipher.ENCRYPT_MODE, ks);
-            byte[] cryptoText = c.doFinal(input.getBytes("US-ASCII"));
+            byte[] cryptoText = c.doFinal(input.getBytes("UTF-8"));
             encryptedBase64 = Base64.encodeToString(cryptoText, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
@@ -72,8 +72,10 @@ public class AesCrypto {
         Logger.info("-----keyGen", key.getEncoded().length + "");
 
         try {
-            Logger.info("-----keyGenString", new String(key.getEncoded(), "US-ASCII").length() + "");
-            return new String(key.getEncoded(), "US-ASCII");
+            // ISO-8859-1 keeps every key byte as one char, and encrypt/decrypt read it back whole;
+            // a key stored by US-ASCII (high bytes already '?') still reads as the same bytes
+            Logger.info("-----keyGenString", new String(key.getEncoded(), "ISO-8859-1").length() + "");
+            return new String(key.getEncoded(), "ISO-8859-1");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return "1111111111111111";
@@ -84,11 +86,11 @@ public class AesCrypto {
     public static String decrypt(String text, String key) {
         String decrypted = "";
         try {
-            byte[] keyData = key.getBytes("US-ASCII");
+            byte[] keyData = key.getBytes("ISO-8859-1");
             SecretKeySpec ks = new SecretKeySpec(keyData, "AES");
             Cipher c = Cipher.getInstance("AES");
             c.init(Cipher.DECRYPT_MODE, ks);
-            decrypted = new String(c.doFinal(Base64.decode(text, Base64.DEFAULT)), "US-ASCII");
+            decrypted = new String(c.doFinal(Base64.decode(text, Base64.DEFAULT)), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -60,7 +60,9 @@ public class AccountJobsTest extends JobTestSupport {
         assertEquals("新订单", shadowOf(nm).getAllNotifications().get(0).extras.getString("android.title"));
         assertTrue(ShadowLog.getLogsForTag("test").get(0).msg.startsWith("处理信鸽通知"));
 
-        loginPrefs().edit().putString("name", "xingfu").putString("password", "123456")
+        String key = AesCrypto.generateKey("xingfu".getBytes());
+        loginPrefs().edit().putString("name", "xingfu").putString("keyCode", key)
+                .putString("superPassword", AesCrypto.encrypt("123456", key))
                 .putString("THUMBNAIL", "/images/shop101.png").commit();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
@@ -97,7 +99,7 @@ public class AccountJobsTest extends JobTestSupport {
         assertEquals("1", prefs.getString("AUDIT_STATUS", null));
         String key = prefs.getString("keyCode", "");
         assertEquals(16, key.length());
-        assertEquals("123456", prefs.getString("password", null));
+        assertNull(prefs.getString("password", null));
         assertEquals("123456", AesCrypto.decrypt(prefs.getString("superPassword", null), key));
         assertTrue(login.isFinishing());
 
@@ -168,5 +170,19 @@ public class AccountJobsTest extends JobTestSupport {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(login).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void rememberedPasswordFillsTheNextLoginFromItsEncryptedCopy() throws Exception {
+        restartServer(d -> d.getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("PASSWORD", "幸福2016"));
+        LoginActivity login = typeLogin("xingfu", "幸福2016");
+        ((CheckBox) login.findViewById(R.id.checkBox_remember_password)).setChecked(true);
+        click(login, R.id.login);
+        waitForStarted(login);
+        // the key keeps all its 16 bytes: none became a replacement character
+        assertFalse(loginPrefs().getString("keyCode", "").contains("\uFFFD"));
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("幸福2016", ((EditText) again.findViewById(R.id.password)).getText().toString());
     }
 }

@@ -177,7 +177,7 @@ public class MainStoreJobsTest extends JobTestSupport {
         } finally {
             System.setSecurityManager(before);
         }
-        assertEquals("", main.getSharedPreferences("login", Context.MODE_PRIVATE).getString("password", null));
+        assertEquals("", main.getSharedPreferences("login", Context.MODE_PRIVATE).getString("superPassword", null));
         assertTrue(ShadowLog.getLogsForTag("XGPush").stream().anyMatch(l -> l.msg.equals("registerPush account=*")));
     }
 
