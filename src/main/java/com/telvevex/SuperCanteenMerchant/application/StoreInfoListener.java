@@ -57,27 +57,21 @@ class StoreInfoListener implements Response.Listener<JSONObject> {
                         case 'B':
                             app.storeEntity.breakfirstStartTime = subObj.getString("STARTTIME");
                             app.storeEntity.breakfirstEndTime = subObj.getString("ENDTIME");
-                            // A meal flag is only ever set to true here, never cleared, so a
-                            // period that later has an empty STARTTIME keeps its old flag.
-                            if(!"".equals(app.storeEntity.breakfirstStartTime)){
-								app.storeEntity.breakfirst = true;
-							}
+                            // A meal flag follows its STARTTIME on every load, so a period that
+                            // later has an empty STARTTIME is no longer enabled.
+                            app.storeEntity.breakfirst = !"".equals(app.storeEntity.breakfirstStartTime);
                             break;
                         case 'L':
                             app.storeEntity.lunchStartTime = subObj.getString("STARTTIME");
                             app.storeEntity.lunchEndTime = subObj.getString("ENDTIME");
-                            if(!"".equals(app.storeEntity.lunchStartTime)){
-								app.storeEntity.lunch = true;
-							}
+                            app.storeEntity.lunch = !"".equals(app.storeEntity.lunchStartTime);
                             break;
                         case 'S':
                             // Only the supper start time is trimmed, so "  " counts as empty and
                             // does not enable supper.
                             app.storeEntity.supperStartTime = subObj.getString("STARTTIME").trim();
                             app.storeEntity.supperEndTime = subObj.getString("ENDTIME");
-                            if(!"".equals(app.storeEntity.supperStartTime)){
-								app.storeEntity.supper = true;
-							}
+                            app.storeEntity.supper = !"".equals(app.storeEntity.supperStartTime);
                             break;
                     }
                 }
@@ -97,9 +91,8 @@ class StoreInfoListener implements Response.Listener<JSONObject> {
                 app.storeEntity.CANTEEN_ID = canteen.getInt("CANTEEN_ID");
                 JSONObject school = canteen.getJSONObject("SCHOOL");
                 app.storeEntity.SCHOOL_CHARGEMAN = school.getString("CHARGEMAN");
-                // CHARGETEL is read as an int, so a phone number longer than the int range, or one
-                // with non-digits, throws and ends the parse.
-                app.storeEntity.SCHOOL_CHARGETEL = school.getInt("CHARGETEL");
+                // CHARGETEL is kept as text, so an 11-digit mobile number stays whole.
+                app.storeEntity.SCHOOL_CHARGETEL = school.getString("CHARGETEL");
                 app.storeEntity.SCHOOL_ID = school.getInt("SCHOOL_ID");
                 app.storeEntity.SCHOOL_LATITUDE = school.getDouble("LATITUDE");
                 app.storeEntity.SCHOOL_LONGTITUDE = school.getDouble("LONGTITUDE");

@@ -30,10 +30,9 @@ public class StoreEntity {
     public String SCHOOL_NAME;
     public int SCHOOL_ID;
     /**
-     * Held as an int, so a number longer than Integer.MAX_VALUE or with a leading zero or plus
-     * sign cannot be kept exactly.
+     * Held as text, so an 11-digit mobile number, a leading zero or a plus sign is kept exactly.
      */
-    public int SCHOOL_CHARGETEL;
+    public String SCHOOL_CHARGETEL;
     public String SCHOOL_CHARGEMAN;
     public double SCHOOL_LONGTITUDE;
     public double SCHOOL_LATITUDE;

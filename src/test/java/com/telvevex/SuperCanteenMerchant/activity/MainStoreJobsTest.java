@@ -346,4 +346,27 @@ public class MainStoreJobsTest extends JobTestSupport {
         assertEquals("请确认商户入驻协议！！！", ShadowToast.getTextOfLatestToast());
         assertFalse(apply.progressDialog.isShowing());
     }
+
+    @Test
+    public void storeLoadedAgainDropsAMealNoLongerServedAndKeepsTheSchoolsMobileNumber() throws Exception {
+        loggedIn("123456", "1");
+        openStorePage();
+        restartServer(d -> {
+            d.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("BUSSINESSTIMESETTING")
+                    .set(0, com.google.gson.JsonParser.parseString("{PERIOD:BREAKFAST,STARTTIME:'',ENDTIME:''}"));
+            d.getAsJsonArray("schools").get(0).getAsJsonObject().addProperty("CHARGETEL", 13812345678L);
+        });
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("xingfu");
+        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        click(login, R.id.login);
+        com.telvevex.SuperCanteenMerchant.application.MyApplication app =
+                (com.telvevex.SuperCanteenMerchant.application.MyApplication) login.getApplication();
+        waitFor(() -> "".equals(app.getStoreEntity().breakfirstStartTime));
+        assertEquals("13812345678", String.valueOf(app.getStoreEntity().SCHOOL_CHARGETEL));
+
+        EditStoreActivity edit = Robolectric.buildActivity(EditStoreActivity.class).setup().get();
+        assertFalse(((android.widget.CheckBox) edit.findViewById(R.id.checkBox0)).isChecked());
+        save(edit, "更改商铺信息成功");
+    }
 }
