@@ -1,6 +1,5 @@
 package com.telvevex.SuperCanteenMerchant.Service;
 
-import android.os.Environment;
 import android.os.Message;
 
 import com.telvevex.SuperCanteenMerchant.h.Logger;
@@ -48,7 +47,8 @@ class DownloadThread extends Thread
                         InputStream is = entity.getContent();
                         if( is != null )
                         {
-                                File file = new File( Environment.getExternalStorageDirectory(), "superMerchant.apk" );
+                                // 安装包放在本应用自己的目录中，其他应用无法替换
+                                File file = new File( service.getExternalFilesDir( null ), "superMerchant.apk" );
                                 if( !file.exists() )
                                         file.createNewFile();
                                 FileOutputStream fileOutputStream = new FileOutputStream( file );
@@ -79,6 +79,9 @@ class DownloadThread extends Thread
                                                 fileOutputStream.close();
                                 } 
                                 while( file.length() != length && count < 5 );
+                                // 连接提前断开时文件不完整，不能安装
+                                if( length >= 0 && file.length() != length )
+                                        throw new IOException( "下载不完整: " + file.length() + "/" + length );
                                 
                                 service.finishDownload();
                         }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -102,7 +101,7 @@ public class UpdateAPKService extends Service {
 	 */
 	void installApk() {
 		notificationManager.cancel(1005); // 将下载完成的通知清除
-		File apkFile = new File(Environment.getExternalStorageDirectory(), apkFileName);
+		File apkFile = new File(getExternalFilesDir(null), apkFileName);
 		if (apkFile.exists()) { // 判断文件是不是存在
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.widget.ImageButton;
@@ -137,7 +136,7 @@ public class AboutUsUI extends OrangeThemeActivity {
 	 */
 	void installApk() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		File tempFile = new File(Environment.getExternalStorageDirectory(),
+		File tempFile = new File(getExternalFilesDir(null),
 				apkFileName);
 		intent.setDataAndType(Uri.fromFile(tempFile),
 				"application/vnd.android.package-archive");

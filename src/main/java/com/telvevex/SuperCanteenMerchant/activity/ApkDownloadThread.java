@@ -1,6 +1,5 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
-import android.os.Environment;
 import android.widget.Toast;
 
 import java.io.File;
@@ -45,7 +44,8 @@ class ApkDownloadThread extends Thread {
 			InputStream is = entity.getContent();
 			FileOutputStream fileOutputStream = null;
 			if (is != null ) {
-				File file = new File(Environment.getExternalStorageDirectory(), "merchant.apk");
+				// 安装包放在本应用自己的目录中，其他应用无法替换
+				File file = new File(activity.getExternalFilesDir(null), "merchant.apk");
 				if (!file.exists()) {
 					file.createNewFile();
 				}

@@ -64,6 +64,8 @@ public class AboutUpdateJobsTest extends JobTestSupport {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().getPath().endsWith("superMerchant.apk"));
+        // the package is kept in the app's own folder, where other apps cannot replace it
+        assertEquals(new java.io.File(s.getExternalFilesDir(null), "superMerchant.apk").getPath(), install.getData().getPath());
         assertTrue(progress.toString(), progress.contains("正在下载2%") && progress.size() > 10);
         assertNull(shadowOf(nm).getNotification(1005));
     }
@@ -82,6 +84,7 @@ public class AboutUpdateJobsTest extends JobTestSupport {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().getPath().endsWith("merchant.apk"));
+        assertEquals(new java.io.File(about.getExternalFilesDir(null), "merchant.apk").getPath(), install.getData().getPath());
         assertFalse(about.progressDialog.isShowing());
     }
 
