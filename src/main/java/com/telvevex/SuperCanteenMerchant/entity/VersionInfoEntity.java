@@ -3,8 +3,8 @@ package com.telvevex.SuperCanteenMerchant.entity;
 import java.io.Serializable;
 
 /**
- * Only the outer class is Serializable; the inner VersionInfo is not, so serializing a non-null
- * result throws NotSerializableException.
+ * Both this class and the inner VersionInfo are Serializable, so an entity with a result can be
+ * serialized.
  */
 public class VersionInfoEntity implements Serializable {
 
@@ -20,7 +20,7 @@ public class VersionInfoEntity implements Serializable {
 	 * A non-static inner class, so every instance holds a reference to its enclosing
 	 * VersionInfoEntity and cannot be created without one.
 	 */
-	public class VersionInfo{
+	public class VersionInfo implements Serializable {
 	    public String versionName;
 	    public int VersionCode;
 	    public String update;
