@@ -64,7 +64,7 @@ public class Logger {
         }
     }
 
-    private static void writeFile(String logType, String tag, String text) {
+    private static synchronized void writeFile(String logType, String tag, String text) {
         Date nowtime = new Date();
         String needWriteFiel = logfile.format(nowtime);
         String needWriteMessage = myLogSdf.format(nowtime) + "    " + logType
@@ -74,10 +74,13 @@ public class Logger {
         try {
             FileWriter filerWriter = new FileWriter(file, true);// 后面这个参数代表是不是要接上文件中原来的数据，不进行覆盖
             BufferedWriter bufWriter = new BufferedWriter(filerWriter);
-            bufWriter.write(needWriteMessage);
-            bufWriter.newLine();
-            bufWriter.close();
-            filerWriter.close();
+            try {
+                bufWriter.write(needWriteMessage);
+                bufWriter.newLine();
+            } finally {
+                bufWriter.close();
+                filerWriter.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
