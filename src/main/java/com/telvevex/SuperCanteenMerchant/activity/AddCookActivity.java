@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.InputFilter;
-import android.text.Spanned;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -257,15 +256,7 @@ public class AddCookActivity extends Activity {
 
 		submit.setOnClickListener(new SubmitClickListener(AddCookActivity.this, name,cookPrice, number));
 		
-		cookPrice.setFilters(new InputFilter[] { new InputFilter() {
-
-			@Override
-			public CharSequence filter(CharSequence source, int start, int end,
-					Spanned dest, int dstart, int dend) {
-				return null;
-			}
-			
-		} });
+		cookPrice.setFilters(new InputFilter[] { new DecimalInputFilter(AddCookActivity.this) });
 
 	}
 

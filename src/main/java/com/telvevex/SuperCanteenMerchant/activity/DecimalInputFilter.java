@@ -18,11 +18,14 @@ class DecimalInputFilter implements InputFilter {
 			Spanned dest, int dstart, int dend) {
 		CharSequence str = null;
 		if (!"".equals(source.toString())) {
-			String[] strs = dest.toString().split("\\.");
+			// 按输入后的内容检查小数位，超出的部分从输入的末尾去掉
+			String text = dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+					+ dest.subSequence(dend, dest.length());
+			String[] strs = text.split("\\.");
 			if (strs.length > 1) {
-				int changeLength = strs[1].length() + 1 - 1;
+				int changeLength = strs[1].length() - 1;
 				if (changeLength > 0) {
-					str = source.subSequence(start, end - changeLength);
+					str = source.subSequence(start, Math.max(start, end - changeLength));
 				}
 			}
 		}
