@@ -38,6 +38,9 @@ class ImageUploadResponseHandler extends AsyncHttpResponseHandler {
 			activity.imageUrl = jsonobj.getString("RESULT");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(activity.getApplicationContext(), "图片上传失败！", Toast.LENGTH_SHORT).show();
+			activity.pictureDialog.dismiss();
+			return;
 		}
 		activity.submitDish();
 	}
@@ -47,6 +50,7 @@ class ImageUploadResponseHandler extends AsyncHttpResponseHandler {
 		Logger.info("----statusCode", statusCode + "");
 		Logger.info("----headers", responseBody + "");
 		Logger.info("----responseBody", error.toString());
+		Toast.makeText(activity.getApplicationContext(), "图片上传失败！", Toast.LENGTH_SHORT).show();
 		activity.pictureDialog.dismiss();
 	}
 

@@ -236,6 +236,7 @@ public class MenuJobsTest extends JobTestSupport {
         click(add, R.id.accept);
         assertTrue(add.pictureDialog.isShowing());
         waitFor(() -> !add.pictureDialog.isShowing());
+        assertEquals("图片上传失败！", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
     }
 
