@@ -28,8 +28,8 @@ class AddShakeSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Checks run in this order: empty price, empty quantity, quantity above 0, then price
-		// below the dish's original price. Only the first failure is shown.
+		// Checks run in this order: empty price, empty quantity, quantity a whole number above 0,
+		// then price a number below the dish's original price. Only the first failure is shown.
 		String price = priceInput.getText().toString().trim();
 		String quantity = quantityInput.getText().toString().trim();
 		if ("".equals(price)) {
@@ -38,11 +38,22 @@ class AddShakeSubmitListener implements View.OnClickListener {
 		} else if ("".equals(quantity)) {
 			Toast.makeText(activity.getApplicationContext(), "数量不能为空！",
 					Toast.LENGTH_SHORT).show();
+		} else if (!quantity.matches("\\d{1,9}")) {
+			// Only whole numbers of up to nine digits are read; longer ones may not fit an int.
+			Toast.makeText(activity.getApplicationContext(), "数量格式不正确！",
+					Toast.LENGTH_SHORT).show();
 		} else if (Integer.parseInt(quantity) <= 0) {
 			Toast.makeText(activity.getApplicationContext(), "份数要大于0份！",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			float shakePrice = Float.parseFloat(price);
+			float shakePrice;
+			try {
+				shakePrice = Float.parseFloat(price);
+			} catch (NumberFormatException e) {
+				Toast.makeText(activity.getApplicationContext(), "价格格式不正确！",
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Logger.infoObject("-----", shakePrice);
 			if (shakePrice >= dish.PRICE) {
 				Toast.makeText(activity.getApplicationContext(), "活动价格要小于原价！",

@@ -65,7 +65,7 @@ public class EditDishesActivity extends Activity {
 					.put("NAME", dishName)
 					.put("MERCHANT_ID", merchantId)
 					.put("PRICE", Float.parseFloat(priceEdit.getText().toString().trim()))
-					.put("INVENTORY", Integer.decode(inventoryEdit.getText().toString().trim()))
+					.put("INVENTORY", Integer.valueOf(inventoryEdit.getText().toString().trim()))
 					.put("ON_SALE", onSaleToggle.isChecked())
 					.put("ORIGINAL_PRICE", originalPriceToggle.isChecked()
 							? originalPriceEdit.getText().toString().trim() : "0");

@@ -63,10 +63,16 @@ class EditDishesSaveListener implements View.OnClickListener {
 
                     } else {
                         // 检查份数
-                        Integer inventoryInt = Integer.decode(dishInventory);
+                        // Read as a decimal number, so "010" gives 10; text that is not a whole
+                        // number is refused.
+                        Integer inventoryInt;
+                        try {
+                            inventoryInt = Integer.valueOf(dishInventory);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(activity.getApplicationContext(), "份数格式不正确！", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
-                        // Integer.decode also accepts hex and octal forms, e.g. "0x10" counts as
-                        // 16 portions.
                         if (inventoryInt <= 0) {
 
                             Toast.makeText(activity.getApplicationContext(), "份数在1份以上", Toast.LENGTH_SHORT).show();
@@ -79,7 +85,14 @@ class EditDishesSaveListener implements View.OnClickListener {
 
                             } else {
                                 // 菜品价格不能低于0.1
-                                if (Float.parseFloat(dishPrice) < 0.1) {
+                                float priceFloat;
+                                try {
+                                    priceFloat = Float.parseFloat(dishPrice);
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(activity.getApplicationContext(), "价格格式不正确！", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+                                if (priceFloat < 0.1) {
 
                                     Toast.makeText(activity.getApplicationContext(), "价格超出范围！！", Toast
                                             .LENGTH_SHORT).show();

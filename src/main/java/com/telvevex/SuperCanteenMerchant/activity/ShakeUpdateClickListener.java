@@ -37,8 +37,8 @@ class ShakeUpdateClickListener implements View.OnClickListener {
         String priceString = priceEdit.getText().toString().trim();
         String countString = countEdit.getText().toString().trim();
 
-        // Checks run in order: price given, count given, count above 0, price below the dish's
-        // original price; the first failure shows its toast and stops.
+        // Checks run in order: price given, count given, count a whole number above 0, price a
+        // number below the dish's original price; the first failure shows its toast and stops.
         if ("".equals(priceString)) {
 
             Toast.makeText(activity.getApplicationContext(), "请输入活动价格！！", Toast.LENGTH_SHORT).show();
@@ -51,14 +51,27 @@ class ShakeUpdateClickListener implements View.OnClickListener {
 
             } else {
 
-                if (Integer.parseInt(countString) <= 0) {
+                int count;
+                try {
+                    count = Integer.parseInt(countString);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(activity.getApplicationContext(), "数量格式不正确！！", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (count <= 0) {
 
                     Toast.makeText(activity.getApplicationContext(), "数量要大于0呀！！", Toast.LENGTH_SHORT)
                             .show();
 
                 } else {
 
-                    float priceFloat = Float.parseFloat(priceString);
+                    float priceFloat;
+                    try {
+                        priceFloat = Float.parseFloat(priceString);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(activity.getApplicationContext(), "价格格式不正确！！", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // The activity price must be strictly below entity.PRICE; an equal price is
                     // refused.
@@ -82,7 +95,7 @@ class ShakeUpdateClickListener implements View.OnClickListener {
                             // is stored.
                             paramsShake.put("MERCHANTGID", activity.getSharedPreferences
                                     ("login", Context.MODE_PRIVATE).getInt("merchantID", 0));
-                            paramsShake.put("SHAKE_PRICE", Float.parseFloat(priceString));
+                            paramsShake.put("SHAKE_PRICE", price);
                             paramsShake.put("INVENTORY", Integer.parseInt(countString));
                             paramsShake.put("DISH_ID", entity.DISH_ID);
                             // The server expects these fields nested under SHAKESETTING.

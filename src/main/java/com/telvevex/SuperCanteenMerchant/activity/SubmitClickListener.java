@@ -69,9 +69,13 @@ class SubmitClickListener implements View.OnClickListener {
 			Toast.makeText(activity.getApplicationContext(), "请输入份数！", Toast.LENGTH_SHORT).show();
 			return;
 		} 
-		// decode also accepts hex or octal forms, e.g. "010" gives 8; text that is not a number
-		// throws here.
-		activity.inventory = Integer.decode(countStorage);
+		// Read as a decimal number, so "010" gives 10; text that is not a whole number is refused.
+		try {
+			activity.inventory = Integer.valueOf(countStorage);
+		} catch (NumberFormatException e) {
+			Toast.makeText(activity.getApplicationContext(), "份数格式不正确！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		if (activity.inventory <= 0) {
 			Toast.makeText(activity.getApplicationContext(), "份数在1份以上", Toast.LENGTH_SHORT).show();
 			return;
@@ -87,7 +91,12 @@ class SubmitClickListener implements View.OnClickListener {
 		 * 库存分数验证结束
 		 */
 		
-		activity.price = Float.parseFloat(activity.priceText);
+		try {
+			activity.price = Float.parseFloat(activity.priceText);
+		} catch (NumberFormatException e) {
+			Toast.makeText(activity.getApplicationContext(), "价格格式不正确！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		if (activity.price < 0.10) {
 			Toast.makeText(activity.getApplicationContext(), "价格超出范围！！", Toast.LENGTH_SHORT).show();
 			return;

@@ -266,4 +266,46 @@ public class MenuJobsTest extends JobTestSupport {
         type(edit, R.id.setYourNewNumber, "");
         refuses(edit, R.id.setYourNewPrice, new String[][] {{"2", "请输入数量！！"}});
     }
+
+    @Test
+    public void dishFormsRefuseNumbersTheyCannotReadAndReadCountsAsDecimal() {
+        click(menu, R.id.FoodManagementFragment_addNewCook);
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        controller.pause().stop();
+        AddCookActivity add = Robolectric.buildActivity(AddCookActivity.class, intent).setup().get();
+        type(add, R.id.cookName, "鱼香肉丝");
+        type(add, R.id.cookPrice, ".");
+        click(add, R.id.checkBox2);
+        click(add, R.id.toggleButton);
+        refuses(add, R.id.number, new String[][] {{"99999999999", "份数格式不正确！"}, {"020", "价格格式不正确！"}});
+        EditText price = (EditText) add.findViewById(R.id.cookPrice);
+        price.setText("1.5");
+        price.getText().insert(0, "1");
+        assertEquals("11.5", price.getText().toString());
+        price.setText("11.");
+        price.append("55");
+        assertEquals("11.5", price.getText().toString());
+        submit(add, "添加菜品成功！");
+        assertEquals(20, ((DishDetailEntity) list().getAdapter().getItem(names().indexOf("鱼香肉丝"))).INVENTORY);
+
+        EditDishesActivity edit = open(EditDishesActivity.class, "麻婆豆腐", R.id.listview_edit);
+        type(edit, R.id.cookPrice, ".");
+        refuses(edit, R.id.number, new String[][] {{"99999999999", "份数格式不正确！"}, {"040", "价格格式不正确！"}});
+        type(edit, R.id.cookPrice, "9.5");
+        submit(edit, "修改菜品成功");
+        assertEquals(40, ((DishDetailEntity) list().getAdapter().getItem(names().indexOf("麻婆豆腐"))).INVENTORY);
+    }
+
+    @Test
+    public void shakeFormsRefuseNumbersTheyCannotRead() {
+        AddShakeActivity add = open(AddShakeActivity.class, "红烧肉", R.id.listview_add);
+        type(add, R.id.setYourNewPrice, ".");
+        refuses(add, R.id.setYourNewNumber, new String[][] {{"99999999999", "数量格式不正确！"}, {"10", "价格格式不正确！"}});
+
+        comeBack();
+        tab(R.id.FoodManagementFragment_sharkItOff);
+        EditShakeActivity edit = open(EditShakeActivity.class, "小笼包", R.id.editShake);
+        type(edit, R.id.setYourNewPrice, ".");
+        refuses(edit, R.id.setYourNewNumber, new String[][] {{"99999999999", "数量格式不正确！！"}, {"10", "价格格式不正确！！"}});
+    }
 }
