@@ -12,6 +12,8 @@ import android.widget.ScrollView;
 
 public class RecyclerView extends ScrollView {
 
+    public static final int NO_POSITION = -1;
+
     private final LinearLayout rows;
 
     private Adapter adapter;
@@ -79,7 +81,7 @@ public class RecyclerView extends ScrollView {
             this.itemView = itemView;
         }
 
-        /** The position of this row's item in the adapter, or -1 while it is not bound. */
+        /** The position of this row's item in the adapter, or NO_POSITION while it is not bound. */
         public final int getAdapterPosition() {
             return position;
         }

@@ -54,9 +54,15 @@ class ApkDownloadThread extends Thread {
 				byte[] buf = new byte[1024];
 				int ch = -1;
 				int count = 0;
-				while((ch = is.read(buf)) != -1) {
-					fileOutputStream.write(buf, 0, ch);
-					count += ch;
+				try {
+					while((ch = is.read(buf)) != -1) {
+						fileOutputStream.write(buf, 0, ch);
+						count += ch;
+					}
+				} finally {
+					// 读写出错时也关闭两个流
+					is.close();
+					fileOutputStream.close();
 				}
 			}
 			fileOutputStream.flush();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
@@ -26,16 +27,17 @@ class CropSaveClickListener implements View.OnClickListener{
         try{
             activity.cropFile.getParentFile().mkdirs();
             activity.cropFile.createNewFile();
-            // If an IOException occurs, the stream is not closed here.
-            BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(activity.cropFile));
-            croppedBitmap.compress(Bitmap.CompressFormat.JPEG,80, fos);
-            fos.flush();
-            fos.close();
+            // The stream is closed even when writing fails.
+            try (BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(activity.cropFile))) {
+                croppedBitmap.compress(Bitmap.CompressFormat.JPEG,80, fos);
+                fos.flush();
+            }
         }catch (IOException e){
             e.printStackTrace();
+            // When writing fails no path is returned; the screen stays open to try again or cancel.
+            Toast.makeText(activity.getApplicationContext(), "图片保存失败！", Toast.LENGTH_SHORT).show();
+            return;
         }
-        // The path is returned even when writing failed, so the caller can receive a file that is
-        // missing or incomplete.
         Intent intent = activity.getIntent();
         intent.putExtra("bitmap", activity.cropFile.getAbsolutePath());
         activity.setResult(Activity.RESULT_OK, intent);

@@ -30,6 +30,8 @@ class EditorActionClickListener implements TextView.OnEditorActionListener {
 			} else {
 				button.performClick();
 			}
+			button.setPressed(false);
+			button.setSelected(false);
 			// Other actions return false so the default handling still applies.
 			handled = true;
 		}

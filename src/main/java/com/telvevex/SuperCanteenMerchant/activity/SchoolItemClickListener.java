@@ -1,5 +1,6 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -17,6 +18,11 @@ class SchoolItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
+        // A row clicked while the list is being refilled has no position yet.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+        {
+            return;
+        }
         holder.adapter.activity.schoolInput.setText(holder.adapter.items.get(holder.getAdapterPosition()));
 
         // Stores the school id at the same position as the clicked name, relying on the names and

@@ -16,13 +16,21 @@ import org.json.JSONObject;
  */
 class SchoolListResponseListener implements Response.Listener<JSONObject> {
     final SchoolNameWatcher listener;
+    // 本次查询的学校名，params随后会被更新的输入覆盖
+    private final String schoolName;
 
     SchoolListResponseListener(SchoolNameWatcher listener){
         this.listener = listener;
+        this.schoolName = listener.params.optString("SCHOOL_NAME");
     }
     @Override
     public void onResponse(JSONObject response)
     {
+        // A reply to an older query than the latest one sent is dropped.
+        if (!schoolName.equals(listener.params.optString("SCHOOL_NAME")))
+        {
+            return;
+        }
         // Parses the whole response into the entity type by its field names.
         SchoolInfoListEntity resultStatus = new Gson().fromJson(response.toString(), SchoolInfoListEntity.class);
         String result = resultStatus.RESULT_CODE;

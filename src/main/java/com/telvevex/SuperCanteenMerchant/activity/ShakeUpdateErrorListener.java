@@ -1,5 +1,7 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.telvevex.SuperCanteenMerchant.h.Logger;
@@ -17,7 +19,8 @@ class ShakeUpdateErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        // Failures are only logged; the user sees no message and the page stays open.
+        // The user is told and the page stays open, so the change can be sent again.
+        Toast.makeText(parent.activity.getApplicationContext(), "服务器错误，稍后再试！！", Toast.LENGTH_SHORT).show();
         Logger.info("----EditShakeActivity", error.toString());
     }
 
