@@ -15,11 +15,12 @@ public class DecimalDigitsInputFilter implements InputFilter {
 
         if (!"".equals(source.toString())) {
             String str = dest.toString();
-            String[] sa = str.split("\\.");
-            if (sa.length > 1) {
-                int len = sa[1].length() + 1;
+            int dot = str.indexOf('.');
+            // Only an edit after the point adds decimals; len counts them as they would be after it.
+            if (dot >= 0 && dstart > dot) {
+                int len = str.length() - dot - 1 - (dend - dstart) + (end - start);
                 int excess = len - decimalPlaces;
-                if (excess > 0) out = source.subSequence(start, end - excess);
+                if (excess > 0) out = source.subSequence(start, Math.max(start, end - excess));
             }
         }
 

@@ -265,4 +265,18 @@ public class MenuJobsTest extends JobTestSupport {
         type(edit, R.id.setYourNewNumber, "");
         refuses(edit, R.id.setYourNewPrice, new String[][] {{"2", "请输入数量！！"}});
     }
+
+    @Test
+    public void priceTakesDigitsBeforeThePointButOneDecimalOnly() {
+        AddShakeActivity add = open(AddShakeActivity.class, "红烧肉", R.id.listview_add);
+        EditText price = add.findViewById(R.id.setYourNewPrice);
+        price.setText("9.5");
+        price.getText().insert(0, "1");
+        price.getText().append("5");
+        assertEquals("19.5", price.getText().toString());
+        // A stored price with two decimals, as the edit screens fill it in, takes no third.
+        price.setText("9.99");
+        price.getText().append("1");
+        assertEquals("9.99", price.getText().toString());
+    }
 }
