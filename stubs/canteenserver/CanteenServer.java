@@ -645,7 +645,7 @@ public final class CanteenServer {
 		r.addProperty("CONFIRM_TYPE", bring != null ? 1 : 0);
 		r.addProperty("ORDER_TYPE", bring != null ? "BRING" : "PURCHASE");
 		r.addProperty("UPDATE_TIME", updateTime(o));
-		r.addProperty("COLLAR_TIME", st.pickupTime(o));
+		r.addProperty("COLLAR_TIME", o.has("COLLAR_TIME") ? s(o, "COLLAR_TIME") : st.pickupTime(o));
 		r.addProperty("EXPIRE_TIME", st.expireTime(o));
 		if (o.has("LEAVE_WORDS")) r.addProperty("LEAVE_WORDS", s(o, "LEAVE_WORDS"));
 		JsonObject user = new JsonObject();

@@ -101,13 +101,12 @@ class OrderListListener implements Response.Listener<JSONObject> {
                 try {
 
                     // Keeps the text from index 11 on, e.g. "2015-06-01 12:30:00" gives
-                    // "12:30:00"; a string shorter than 11 throws an unchecked exception that no
-                    // catch here handles.
+                    // "12:30:00"; a missing time, or one shorter than 11, shows as "随时".
                     entity.UPDATE_TIME = object.getString(
                             "COLLAR_TIME" )
                             .substring( 11 );
 
-                } catch ( JSONException e ) {
+                } catch ( JSONException | StringIndexOutOfBoundsException e ) {
 
                     entity.UPDATE_TIME = "随时";
 

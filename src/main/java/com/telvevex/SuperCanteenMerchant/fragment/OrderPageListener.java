@@ -84,12 +84,12 @@ class OrderPageListener implements Response.Listener<JSONObject> {
 				try {
 
 					// Takes the characters at indices 11 to 15, e.g. "2015-06-01 12:30:00" gives
-					// "12:30".
+					// "12:30"; a missing time, or one shorter than 16, shows as "随时".
 					entity.UPDATE_TIME = object.getString(
 							"UPDATE_TIME" )
 							.substring( 11, 16 );
 
-				} catch ( JSONException e ) {
+				} catch ( JSONException | StringIndexOutOfBoundsException e ) {
 
 					entity.UPDATE_TIME = "随时";
 

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.telvevex.SuperCanteenMerchant.OrderJobsSupport;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.activity.MainActivity;
@@ -150,5 +151,25 @@ public class StatisticsJobsTest extends OrderJobsSupport {
         } finally {
             TimeZone.setDefault(real);
         }
+    }
+
+    @Test
+    public void ordersWithoutAPickupTimeShowAnyTime() throws Exception {
+        restartServer(data -> {
+            for (JsonElement o : data.getAsJsonArray("orders")) {
+                String id = o.getAsJsonObject().get("ORDER_ID").getAsString();
+                if (id.equals("160001")) o.getAsJsonObject().addProperty("COLLAR_TIME", "");
+                if (id.equals("160003")) o.getAsJsonObject().addProperty("TIME", "");
+            }
+        });
+        StatisticsFragment f = open();
+        tab(f, R.id.breakfast);
+        waitFor(() -> f.period == 1 && rows(f.listView) == 3 && !f.loadingDialog.isShowing());
+        assertEquals("早餐:160001", texts(f.listView, R.id.orderNumber).get(1));
+        assertEquals("随时来领餐｜13912340001", texts(f.listView, R.id.orderInfo).get(1));
+
+        menu(f, R.id.menu2);
+        waitFor(() -> texts(f.listView, R.id.orderNumber).equals(Collections.singletonList("早餐:160003")));
+        assertEquals("随时来领餐｜13912340003", texts(f.listView, R.id.orderInfo).get(0));
     }
 }
