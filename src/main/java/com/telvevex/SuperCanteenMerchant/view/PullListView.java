@@ -407,6 +407,16 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 			pendingRelease = false;
 			break;
 		}
+		case MotionEvent.ACTION_CANCEL: {
+			// A cancelled pull (e.g. a parent took the touch) goes back to done without a refresh.
+			if (refreshState == 0 || refreshState == 1) {
+				refreshState = 3;
+				changeHeaderViewByState();
+			}
+			isDragging = false;
+			pendingRelease = false;
+			break;
+		}
 		}
 		}
 		// Always forwarded, so normal list scrolling still works during a pull.

@@ -3,9 +3,13 @@ package com.telvevex.SuperCanteenMerchant.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -171,5 +175,23 @@ public class StatisticsJobsTest extends OrderJobsSupport {
         menu(f, R.id.menu2);
         waitFor(() -> texts(f.listView, R.id.orderNumber).equals(Collections.singletonList("早餐:160003")));
         assertEquals("随时来领餐｜13912340003", texts(f.listView, R.id.orderInfo).get(0));
+    }
+
+    @Test
+    public void aPullThatThePagerTakesOverHidesTheHeaderAgain() {
+        StatisticsFragment f = open();
+        View header = (View) f.listView.findViewById(R.id.head_arrowImageView).getParent().getParent();
+        int hidden = header.getPaddingTop();
+        f.listView.scrollListBy(-100000);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL};
+        float[] ys = {10, 400, 3000, 3000};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 50, ys[i], 0);
+            f.listView.onTouchEvent(e);
+            e.recycle();
+        }
+        assertEquals(hidden, header.getPaddingTop());
     }
 }
