@@ -40,6 +40,8 @@ public class LoginActivity extends Activity {
 	boolean isSending = false;
 	
 	private RequestManager requestHelper;
+	//头像的请求队列，onDestroy时停止
+	private RequestQueue mQueue;
 	
 	void attemptLogin(EditText password, EditText accountName){
 
@@ -111,7 +113,9 @@ public class LoginActivity extends Activity {
    	
    	final String avartarUrl = prefs.getString("THUMBNAIL", "");  //获取头像
    	if(!"".equals(avartarUrl.trim())){
-	   	RequestQueue mQueue = Volley.newRequestQueue(this);
+	   	if (mQueue == null) {
+	   		mQueue = Volley.newRequestQueue(this);
+	   	}
 		ImageRequest imageRequest = new ImageRequest
 				(getString(R.string.http_address)+avartarUrl, new LoginAvatarResponseListener(this, avatarView),
 				  0, 0, ImageView.ScaleType.CENTER, Bitmap.Config.RGB_565, new DefaultIconErrorListener(this, avatarView));
@@ -184,6 +188,14 @@ public class LoginActivity extends Activity {
 			requestHelper.cancelAll();
 		}
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 }

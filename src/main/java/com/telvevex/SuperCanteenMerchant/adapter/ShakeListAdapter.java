@@ -1,6 +1,7 @@
 package com.telvevex.SuperCanteenMerchant.adapter;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,11 +48,22 @@ public class ShakeListAdapter extends BaseAdapter {
 
 		cache = CacheManager.getInstance();
 		imageLoader = new ImageLoader(requestQueue, imageCacheAdapter);
+	}
 
-		requestQueue = Volley.newRequestQueue(mContext);
+	/**
+	 * The list lets go of this adapter when it takes another or leaves the screen; the image queue
+	 * stops then, and starts again if a list takes the adapter back.
+	 */
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		super.unregisterDataSetObserver(observer);
+		requestQueue.stop();
+	}
 
-		cache = CacheManager.getInstance();
-		imageLoader = new ImageLoader(requestQueue, imageCacheAdapter);
+	@Override
+	public void registerDataSetObserver(DataSetObserver observer) {
+		super.registerDataSetObserver(observer);
+		requestQueue.start();
 	}
 
 	@Override

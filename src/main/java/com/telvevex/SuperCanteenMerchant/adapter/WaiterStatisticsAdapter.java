@@ -1,6 +1,7 @@
 package com.telvevex.SuperCanteenMerchant.adapter;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,22 @@ public class WaiterStatisticsAdapter extends BaseAdapter {
 		// to cache.
 		imageLoader = new ImageLoader(requestQueue, imageCacheAdapter);
 	
+	}
+
+	/**
+	 * The list lets go of this adapter when it takes another or leaves the screen; the image queue
+	 * stops then, and starts again if a list takes the adapter back.
+	 */
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		super.unregisterDataSetObserver(observer);
+		requestQueue.stop();
+	}
+
+	@Override
+	public void registerDataSetObserver(DataSetObserver observer) {
+		super.registerDataSetObserver(observer);
+		requestQueue.start();
 	}
 
 	@Override

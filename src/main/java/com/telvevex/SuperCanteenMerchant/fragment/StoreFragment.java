@@ -51,6 +51,7 @@ public class StoreFragment extends Fragment {
     private MyApplication application;
     private JSONObject requestParams = null;
     private Response.ErrorListener errorListener;
+    private RequestQueue mQueue;
 
     /**
      * Pushes the current store entity onto the header views. It is called from creation and from
@@ -318,14 +319,18 @@ public class StoreFragment extends Fragment {
 
     /**
      * Loads the store picture over Volley; an empty or blank path loads nothing. A null picUrl
-     * throws on trim().
+     * throws on trim(). Every load uses the fragment's one queue, stopped in onDestroy.
      */
     public void loadStoreImage( ImageView mImageView, String picUrl ) {
 
         if ( !"".equals( picUrl.trim() ) ) {
 
-            RequestQueue mQueue = Volley.newRequestQueue(
-                    getActivity() );
+            if ( mQueue == null ) {
+
+                mQueue = Volley.newRequestQueue(
+                        getActivity() );
+
+            }
 
             // Width and height of 0 ask Volley for the image at full size; RGB_565 uses half the
             // memory of ARGB_8888 and has no alpha.
@@ -369,6 +374,19 @@ public class StoreFragment extends Fragment {
         loadOrderStatistics( requestParams, errorListener );
 
         super.onResume();
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+        if ( mQueue != null ) {
+
+            mQueue.stop();
+
+        }
+
+        super.onDestroy();
 
     }
 }

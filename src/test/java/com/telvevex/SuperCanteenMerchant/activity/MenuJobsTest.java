@@ -17,6 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.android.volley.toolbox.NetworkImageView;
 import com.telvevex.SuperCanteenMerchant.JobTestSupport;
 import com.telvevex.SuperCanteenMerchant.R;
@@ -26,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.LongSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -278,5 +280,18 @@ public class MenuJobsTest extends JobTestSupport {
         price.setText("9.99");
         price.getText().append("1");
         assertEquals("9.99", price.getText().toString());
+    }
+
+    @Test
+    public void switchingTabsLeavesNoImageThreadsRunning() {
+        LongSupplier dispatchers = () -> Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof NetworkDispatcher).count();
+        tab(R.id.FoodManagementFragment_sharkItOff);
+        long before = dispatchers.getAsLong();
+        for (int i = 0; i < 3; i++) {
+            tab(R.id.FoodManagementFragment_putaway);
+            tab(R.id.FoodManagementFragment_sharkItOff);
+        }
+        waitFor(() -> dispatchers.getAsLong() <= before);
     }
 }
