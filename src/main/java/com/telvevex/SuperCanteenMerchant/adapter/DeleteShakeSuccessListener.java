@@ -3,6 +3,7 @@ package com.telvevex.SuperCanteenMerchant.adapter;
 import android.widget.Toast;
 
 import com.android.volley.Response.Listener;
+import com.telvevex.SuperCanteenMerchant.entity.ShakeListEntity;
 import com.telvevex.SuperCanteenMerchant.h.Logger;
 
 import org.json.JSONException;
@@ -13,10 +14,15 @@ import org.json.JSONObject;
  */
 class DeleteShakeSuccessListener implements Listener<JSONObject> {
 	final DeleteShakeClickListener clickListener;
+	/**
+	 * The shake itself, not its index: another reply may remove a row above it first.
+	 */
+	final ShakeListEntity shake;
 
 	DeleteShakeSuccessListener(
 			final DeleteShakeClickListener clickListener) {
 		this.clickListener = clickListener;
+		this.shake = clickListener.adapter.shakes.get(clickListener.position);
 	}
 
 	@Override
@@ -29,8 +35,8 @@ class DeleteShakeSuccessListener implements Listener<JSONObject> {
 			// since getString converts it.
 			if ("0".equals(code)) {
 				Toast.makeText(clickListener.adapter.context, response.getString("MSG"), Toast.LENGTH_LONG).show();
-				// Removes by the position captured at bind time, then refreshes the list.
-				clickListener.adapter.shakes.remove(clickListener.position);
+				// Removes the shake captured at the click, then refreshes the list.
+				clickListener.adapter.shakes.remove(shake);
 				clickListener.adapter.notifyDataSetChanged();
 			} else {
 				Toast.makeText(clickListener.adapter.context, response.getString("MSG"), Toast.LENGTH_LONG).show();

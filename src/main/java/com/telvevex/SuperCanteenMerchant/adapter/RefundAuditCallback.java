@@ -3,6 +3,7 @@ package com.telvevex.SuperCanteenMerchant.adapter;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.telvevex.SuperCanteenMerchant.entity.RefundTheAuditEntity;
 import com.telvevex.SuperCanteenMerchant.h.Logger;
 
 import org.json.JSONException;
@@ -14,11 +15,14 @@ import org.json.JSONObject;
  */
 class RefundAuditCallback implements Response.Listener<JSONObject> {
     final RefundListAdapter adapter;
-    final int position;
+    /**
+     * The refund itself, not its index: another reply may remove a row above it first.
+     */
+    final RefundTheAuditEntity refund;
 
     RefundAuditCallback(RefundListAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = position;
+        this.refund = adapter.refunds.get(position);
     }
 
     @Override
@@ -29,7 +33,7 @@ class RefundAuditCallback implements Response.Listener<JSONObject> {
             result = response.getString("RESULT_CODE");
             if ("0".equals(result)) {
                 Toast.makeText(adapter.context, "已成功处理！！", Toast.LENGTH_LONG).show();
-                adapter.refunds.remove(position);
+                adapter.refunds.remove(refund);
                 adapter.notifyDataSetChanged();
             } else {
                 String msg = response.getString("MSG");

@@ -46,8 +46,8 @@ public class RefundListAdapter extends BaseAdapter {
      */
     final void audit(int position, int isAgree) {
         JSONObject jsonRequest = null;
-        // The position is captured now, and the success handler removes that index once the reply
-        // comes back.
+        // The refund at this position is captured now, and the success handler removes that refund
+        // once the reply comes back.
         RefundAuditCallback onResponse = new RefundAuditCallback(this, position);
         RefundErrorListener onErrorResponse = new RefundErrorListener(this);
         try {
@@ -91,6 +91,7 @@ public class RefundListAdapter extends BaseAdapter {
             holder.explainText = (TextView) convertView.findViewById(R.id.explain);
             holder.leftButton = (Button) convertView.findViewById(R.id.buttonLeft);
             holder.rightButton = (Button) convertView.findViewById(R.id.buttonRight);
+            holder.rightBackground = holder.rightButton.getBackground();
             convertView.setTag(holder);
         } else {
             holder = (RefundViewHolder) convertView.getTag();
@@ -103,11 +104,12 @@ public class RefundListAdapter extends BaseAdapter {
         holder.moneyText.setText(entity.money + "元");
         // A new listener is made per bind so the click carries the current position.
         RefundButtonListener onclickListener = new RefundButtonListener(this, position);
-        // Only state 1 wires up the buttons. States 2 and 3 do not reset listeners, background or
-        // the left button's visibility set for an earlier row, and other states change nothing.
+        // Only state 1 wires up the buttons; states 2 and 3 take them off, so a recycled row
+        // cannot audit again. Other states change nothing.
         switch (entity.state) {
             case 1://未处理
                 holder.leftButton.setVisibility(View.VISIBLE);
+                holder.rightButton.setBackgroundDrawable(holder.rightBackground);
                 holder.rightButton.setText("同意");
                 holder.leftButton.setOnClickListener(onclickListener);
                 holder.rightButton.setOnClickListener(onclickListener);
@@ -116,11 +118,15 @@ public class RefundListAdapter extends BaseAdapter {
                 holder.leftButton.setVisibility(View.INVISIBLE);
                 holder.rightButton.setBackgroundResource(R.drawable.frame_orange_active);
                 holder.rightButton.setText("已同意");
+                holder.leftButton.setOnClickListener(null);
+                holder.rightButton.setOnClickListener(null);
                 break;
             case 3://已拒绝
                 holder.leftButton.setVisibility(View.INVISIBLE);
                 holder.rightButton.setBackgroundResource(R.drawable.frame_orange_active);
                 holder.rightButton.setText("已拒绝");
+                holder.leftButton.setOnClickListener(null);
+                holder.rightButton.setOnClickListener(null);
                 break;
         }
         return convertView;

@@ -1,5 +1,6 @@
 package com.telvevex.SuperCanteenMerchant.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -12,4 +13,6 @@ class RefundViewHolder {
     TextView explainText;
     Button leftButton;
     Button rightButton;
+    //右按钮原有的背景，未处理的条目用它
+    Drawable rightBackground;
 }

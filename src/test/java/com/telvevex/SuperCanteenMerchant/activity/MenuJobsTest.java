@@ -294,4 +294,18 @@ public class MenuJobsTest extends JobTestSupport {
         }
         waitFor(() -> dispatchers.getAsLong() <= before);
     }
+
+    @Test
+    public void twoShakesDeletedBeforeEitherReplyAreBothRemoved() throws Exception {
+        tab(R.id.FoodManagementFragment_sharkItOff);
+        View second = row(1).findViewById(R.id.deleteShake);
+        row(0).findViewById(R.id.deleteShake).performClick();
+        // The first reply waits on the main looper while the second shake is deleted.
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        second.performClick();
+        waitFor(() -> list().getAdapter().getCount() == 0);
+    }
 }

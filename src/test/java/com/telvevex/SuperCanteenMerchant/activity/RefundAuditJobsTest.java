@@ -1,7 +1,9 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -88,5 +90,22 @@ public class RefundAuditJobsTest extends OrderJobsSupport {
         ShadowToast.reset();
         click(r, R.id.approved);
         assertEquals("连接到服务器错误！！", waitForToast());
+    }
+
+    @Test
+    public void twoRefundsApprovedBeforeEitherReplyAreBothRemoved() throws Exception {
+        logIn();
+        RefundTheAuditActivity r = Robolectric.buildActivity(RefundTheAuditActivity.class).setup().get();
+        ListView list = r.findViewById(R.id.listview);
+        waitFor(() -> list.getCount() == 2);
+        Button second = button(list, 1, R.id.buttonRight);
+        button(list, 0, R.id.buttonRight).performClick();
+        // The first reply waits on the main looper while the second refund is approved.
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        second.performClick();
+        waitFor(() -> list.getCount() == 0);
     }
 }
