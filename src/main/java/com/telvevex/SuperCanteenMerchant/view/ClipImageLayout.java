@@ -52,10 +52,12 @@ public class ClipImageLayout extends RelativeLayout {
 	}
 
 	/**
-	 * Only stores the value; it is not forwarded to the image or mask view after construction.
+	 * Stores the value and hands it to the image and mask views.
 	 */
 	public void setHorizontalPadding(int horizontalPadding) {
 		this.horizontalPadding = horizontalPadding;
+		clipImageView.setHorizontalPadding(horizontalPadding);
+		maskView.setHorizontalPadding(horizontalPadding);
 	}
 
 	// Set an image bitmap

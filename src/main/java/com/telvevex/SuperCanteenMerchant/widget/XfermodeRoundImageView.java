@@ -82,7 +82,7 @@ public class XfermodeRoundImageView extends ImageView {
         cornerRadius = arr.getDimensionPixelSize(0, (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
 
-        arr.getBoolean(0, true);
+        borderEnabled = arr.getBoolean(2, true);
 
         Log.e("TAG", "" + cornerRadius);
 
@@ -201,10 +201,23 @@ public class XfermodeRoundImageView extends ImageView {
             paint.setColor(Color.WHITE);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(2);
-            // diameter is set only in onMeasure when shapeType is 0, so in rounded mode the border
-            // circle has radius 0.
-            canvas.drawCircle(diameter / 2, diameter / 2, diameter / 2, paint);
+            // diameter is set only in onMeasure when shapeType is 0; rounded mode outlines its own
+            // rounded rectangle.
+            if (shapeType == 1) {
+                canvas.drawRoundRect(new RectF(0, 0, getWidth(), getHeight()), cornerRadius, cornerRadius, paint);
+            } else {
+                canvas.drawCircle(diameter / 2, diameter / 2, diameter / 2, paint);
+            }
         }
+    }
+
+    /**
+     * A new size drops the cached bitmaps built for the old one.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        invalidate();
     }
 
     /**
