@@ -17,6 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.android.volley.toolbox.NetworkImageView;
 import com.telvevex.SuperCanteenMerchant.JobTestSupport;
 import com.telvevex.SuperCanteenMerchant.R;
@@ -26,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.LongSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -307,5 +309,46 @@ public class MenuJobsTest extends JobTestSupport {
         EditShakeActivity edit = open(EditShakeActivity.class, "小笼包", R.id.editShake);
         type(edit, R.id.setYourNewPrice, ".");
         refuses(edit, R.id.setYourNewNumber, new String[][] {{"99999999999", "数量格式不正确！！"}, {"10", "价格格式不正确！！"}});
+    }
+
+    @Test
+    public void priceTakesDigitsBeforeThePointButOneDecimalOnly() {
+        AddShakeActivity add = open(AddShakeActivity.class, "红烧肉", R.id.listview_add);
+        EditText price = add.findViewById(R.id.setYourNewPrice);
+        price.setText("9.5");
+        price.getText().insert(0, "1");
+        price.getText().append("5");
+        assertEquals("19.5", price.getText().toString());
+        // A stored price with two decimals, as the edit screens fill it in, takes no third.
+        price.setText("9.99");
+        price.getText().append("1");
+        assertEquals("9.99", price.getText().toString());
+    }
+
+    @Test
+    public void switchingTabsLeavesNoImageThreadsRunning() {
+        LongSupplier dispatchers = () -> Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof NetworkDispatcher).count();
+        tab(R.id.FoodManagementFragment_sharkItOff);
+        long before = dispatchers.getAsLong();
+        for (int i = 0; i < 3; i++) {
+            tab(R.id.FoodManagementFragment_putaway);
+            tab(R.id.FoodManagementFragment_sharkItOff);
+        }
+        waitFor(() -> dispatchers.getAsLong() <= before);
+    }
+
+    @Test
+    public void twoShakesDeletedBeforeEitherReplyAreBothRemoved() throws Exception {
+        tab(R.id.FoodManagementFragment_sharkItOff);
+        View second = row(1).findViewById(R.id.deleteShake);
+        row(0).findViewById(R.id.deleteShake).performClick();
+        // The first reply waits on the main looper while the second shake is deleted.
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        second.performClick();
+        waitFor(() -> list().getAdapter().getCount() == 0);
     }
 }
