@@ -28,7 +28,10 @@ class OrderListErrorListener implements ErrorListener {
                     R.layout.listview_orders, new String[]{"ORDER_ID",
                     "info"}, new int[]{R.id.orderNumber,
                     R.id.orderInfo});
-            activity.adapter.notifyDataSetChanged();
+            activity.orderList.setAdapter(activity.adapter);
+            // An emptied list has nothing to load more of; else its end is reached at once, again
+            // and again, each time asking for a further page.
+            activity.orderList.canLoadMore = false;
             Toast.makeText(activity.getApplicationContext(), "连接不到服务器，请稍后再试",
                     Toast.LENGTH_SHORT).show();
             // Loading is marked complete so the pull or load-more indicator stops after a failure.

@@ -17,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +95,30 @@ public class OrderListJobsTest extends OrderJobsSupport {
 
         click(a, R.id.supper);
         waitFor(() -> texts(a.orderList, R.id.orderNumber).equals(Arrays.asList("晚餐:160010", "晚餐:160011")));
+    }
+
+    @Test
+    public void aRefreshWithoutServerEmptiesTheListAndAsksForNoFurtherPages() throws Exception {
+        restartWithMore(12, 0, 0);
+        logIn();
+        AllOrdersActivity a = Robolectric.buildActivity(AllOrdersActivity.class).setup().get();
+        click(a, R.id.lunch);
+        waitFor(() -> rows(a.orderList) == 10);
+        server.stop();
+        ShadowToast.reset();
+        pull(a.orderList);
+        assertEquals("连接不到服务器，请稍后再试", waitForToast());
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(1, a.page);
+
+        // the pull scrolls the emptied list, which must not still count the old rows
+        restartServer(data -> {});
+        pull(a.orderList);
+        waitFor(() -> rows(a.orderList) == 6);
+        assertEquals(1, a.page);
     }
 }
