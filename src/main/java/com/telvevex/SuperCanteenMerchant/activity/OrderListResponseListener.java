@@ -115,6 +115,11 @@ class OrderListResponseListener implements Response.Listener<JSONObject> {
                 activity.orderList.setAdapter(activity.adapter);
             } else activity.orderList.onRefreshComplete();
         } catch (JSONException e) {
+            // The lists may have been cleared or partly filled: the shown adapter must hear of it.
+            if (activity.adapter != null)
+                activity.adapter.notifyDataSetChanged();
+            // As after a network error, no load-more runs on from a list that failed to load.
+            activity.orderList.canLoadMore = false;
             Toast
                     .makeText(activity.getApplicationContext(), "获取数据不对",
                             Toast.LENGTH_SHORT).show();

@@ -123,6 +123,10 @@ class OrdersResponseListener implements Response.Listener<JSONObject> {
                 activity.listView.setAdapter(activity.adapter);
             }
         } catch (JSONException e) {
+            // The lists may have been cleared or partly filled: the shown adapter must hear of it.
+            if (activity.adapter != null) {
+                activity.adapter.notifyDataSetChanged();
+            }
             Toast.makeText(activity.getApplicationContext(), "获取数据不对", Toast.LENGTH_SHORT).show();
             Logger.info("-----onErrorResponse", e.toString());
             e.printStackTrace();

@@ -73,6 +73,10 @@ class RefundFirstPageListener implements Response.Listener<JSONObject> {
 			Toast.makeText(activity.getApplicationContext(), "无法解析数据!!", Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
+		// After a failure the list shown is cleared or partly filled: its adapter must hear of it.
+		if (activity.adapter != null) {
+			activity.adapter.notifyDataSetChanged();
+		}
 	}
 	
 }

@@ -64,6 +64,8 @@ class RefundLoadSuccessListener implements Response.Listener<JSONObject> {
 			}
 			
 		} catch (JSONException e) {
+			// Rows read before the failure are in the list already.
+			activity.adapter.notifyDataSetChanged();
 			Toast.makeText(activity.getApplicationContext(), "无法解析数据!!", Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
