@@ -24,8 +24,10 @@ class RefundTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.processingView == null || !v.equals(activity.processingView)) {
-			activity.processingView.setBackgroundResource(0);
-			activity.processingView.setTextColor(activity.getResources().getColor(R.color.title_orange_red));
+			if (activity.processingView != null) {
+				activity.processingView.setBackgroundResource(0);
+				activity.processingView.setTextColor(activity.getResources().getColor(R.color.title_orange_red));
+			}
 			switch (v.getId()) {
 			case R.id.processing:
 				v.setBackgroundResource(R.drawable.bookmark_left_active);
