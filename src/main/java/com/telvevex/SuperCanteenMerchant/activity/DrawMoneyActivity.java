@@ -73,11 +73,20 @@ public class DrawMoneyActivity extends Activity {
     final void applyWithdraw() {
         // The amount is sent exactly as typed, minus surrounding spaces, not as the parsed double.
         String string = moneyInput.getText().toString().trim();
+        double amount = 0;
+        try {
+            amount = Double.parseDouble(string);
+        } catch (NumberFormatException e) {
+            // Input that is not a number, such as a lone ".", counts as 0 and is out of range.
+        }
         if ("".equals(string))
             Toast.makeText(getApplication(), "请输入提取金额！", Toast.LENGTH_SHORT).show();
-        else if (Double.parseDouble(string) > balance || Double.parseDouble(string) <= 0.01)
+        else if (amount > balance || amount <= 0.01)
         {
             Toast.makeText(getApplication(), "金额超出范围！！", Toast.LENGTH_SHORT).show();
+        } else if (alipayAccount == null) {
+            // The payee account comes with the pay-info reply; without it there is no one to pay.
+            Toast.makeText(getApplication(), "未获取到收款账户！", Toast.LENGTH_SHORT).show();
         } else {
             Map<String, String> params = new HashMap<>();
             // The user id comes from the same "login" preferences and is empty if none was saved.

@@ -24,6 +24,9 @@ class WithdrawalRecordListener implements Response.Listener<String> {
 		try {
 			Gson gson = new Gson();
 			DrawMoneyRecordEntity drawMoneyRecord = gson.fromJson(response, DrawMoneyRecordEntity.class);
+			// An empty body parses to null: it is as unreadable as a malformed one.
+			if (drawMoneyRecord == null)
+				throw new JsonSyntaxException("empty response");
 			if ("0".equals(drawMoneyRecord.RESULT_CODE)) {
 				activity.merchantId = drawMoneyRecord.TOTAL_PAGES;
 				

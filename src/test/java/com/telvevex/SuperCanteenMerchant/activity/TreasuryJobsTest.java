@@ -125,7 +125,7 @@ public class TreasuryJobsTest extends JobTestSupport {
         waitFor(() -> d.alipayAccount != null);
         EditText money = d.findViewById(R.id.money);
         String[][] cases = {{" ", "请输入提取金额！"}, {"670.6", "金额超出范围！！"}, {"0.01", "金额超出范围！！"},
-                {"50", "提现金额不能低于100元"}};
+                {"50", "提现金额不能低于100元"}, {".", "金额超出范围！！"}};
         for (String[] c : cases) {
             ShadowToast.reset();
             money.setText(c[0]);
@@ -143,5 +143,13 @@ public class TreasuryJobsTest extends JobTestSupport {
         ShadowToast.reset();
         Robolectric.buildActivity(DrawMoneyActivity.class).setup();
         assertEquals("连接服务器超时！", waitForToast());
+    }
+
+    @Test
+    public void anEmptyRecordsReplyIsReportedAndTheListKept() {
+        TreasuryActivity t = openTreasury(new Intent()).get();
+        new WithdrawalRecordListener(t).onResponse("");
+        assertEquals("返回数据无法解相析！！", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ((ListView) t.findViewById(R.id.listview)).getAdapter().getCount());
     }
 }
