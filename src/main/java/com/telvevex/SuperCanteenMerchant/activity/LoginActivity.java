@@ -20,8 +20,8 @@ import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 import com.telvevex.SuperCanteenMerchant.R;
+import com.telvevex.SuperCanteenMerchant.application.MyApplication;
 import com.telvevex.SuperCanteenMerchant.g.RequestManager;
 import com.telvevex.SuperCanteenMerchant.h.AesCrypto;
 import com.telvevex.SuperCanteenMerchant.h.Logger;
@@ -41,8 +41,6 @@ public class LoginActivity extends Activity {
 	boolean isSending = false;
 	
 	private RequestManager requestHelper;
-	//头像的请求队列，onDestroy时停止
-	private RequestQueue mQueue;
 	
 	void attemptLogin(EditText password, EditText accountName){
 
@@ -114,9 +112,7 @@ public class LoginActivity extends Activity {
    	
    	final String avartarUrl = prefs.getString("THUMBNAIL", "");  //获取头像
    	if(!"".equals(avartarUrl.trim())){
-	   	if (mQueue == null) {
-	   		mQueue = Volley.newRequestQueue(this);
-	   	}
+	   	RequestQueue mQueue = MyApplication.getImageQueue(this);
 		ImageRequest imageRequest = new ImageRequest
 				(getString(R.string.http_address)+avartarUrl, new LoginAvatarResponseListener(this, avatarView),
 				  0, 0, ImageView.ScaleType.CENTER, Bitmap.Config.RGB_565, new DefaultIconErrorListener(this, avatarView));
@@ -189,14 +185,6 @@ public class LoginActivity extends Activity {
 			requestHelper.cancelAll();
 		}
 		super.onStop();
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (mQueue != null) {
-			mQueue.stop();
-		}
-		super.onDestroy();
 	}
 
 }

@@ -1,7 +1,6 @@
 package com.telvevex.SuperCanteenMerchant.adapter;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +9,8 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.telvevex.SuperCanteenMerchant.R;
+import com.telvevex.SuperCanteenMerchant.application.MyApplication;
 import com.telvevex.SuperCanteenMerchant.entity.BringEntity;
 
 import java.util.List;
@@ -41,25 +40,9 @@ public class AdapterHost extends BaseAdapter {
         this.context = context;
         bringEntities = list;
         this.mode = mode;
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = MyApplication.getImageQueue(context);
         cache = CacheManager.getInstance();
         imageLoader = new ImageLoader(requestQueue, imageCacheAdapter);
-    }
-
-    /**
-     * The list lets go of this adapter when it takes another or leaves the screen; the image queue
-     * stops then, and starts again if a list takes the adapter back.
-     */
-    @Override
-    public void unregisterDataSetObserver(DataSetObserver observer) {
-        super.unregisterDataSetObserver(observer);
-        requestQueue.stop();
-    }
-
-    @Override
-    public void registerDataSetObserver(DataSetObserver observer) {
-        super.registerDataSetObserver(observer);
-        requestQueue.start();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.telvevex.SuperCanteenMerchant.adapter;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +11,8 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 import com.telvevex.SuperCanteenMerchant.R;
+import com.telvevex.SuperCanteenMerchant.application.MyApplication;
 import com.telvevex.SuperCanteenMerchant.entity.DishDetailEntity;
 import com.telvevex.SuperCanteenMerchant.view.ChalkLineTextView;
 
@@ -45,26 +44,10 @@ public class DishListAdapter extends BaseAdapter {
 		this.context = context;
 		this.dishes = potatoes;
 		this.mode = mode;
-		// A new request queue per adapter; images still go through the shared CacheManager.
-		requestQueue = Volley.newRequestQueue(context);
+		// The app's one image queue; images still go through the shared CacheManager.
+		requestQueue = MyApplication.getImageQueue(context);
 		cache = CacheManager.getInstance();
 		imageLoader = new ImageLoader(requestQueue, imageCacheAdapter);
-	}
-
-	/**
-	 * The list lets go of this adapter when it takes another or leaves the screen; the image queue
-	 * stops then, and starts again if a list takes the adapter back.
-	 */
-	@Override
-	public void unregisterDataSetObserver(DataSetObserver observer) {
-		super.unregisterDataSetObserver(observer);
-		requestQueue.stop();
-	}
-
-	@Override
-	public void registerDataSetObserver(DataSetObserver observer) {
-		super.registerDataSetObserver(observer);
-		requestQueue.start();
 	}
 
 	@Override

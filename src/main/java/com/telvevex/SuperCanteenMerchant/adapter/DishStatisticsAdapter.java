@@ -1,7 +1,6 @@
 package com.telvevex.SuperCanteenMerchant.adapter;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +10,8 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 import com.telvevex.SuperCanteenMerchant.R;
+import com.telvevex.SuperCanteenMerchant.application.MyApplication;
 import com.telvevex.SuperCanteenMerchant.entity.DishStatisticsEntity;
 
 import java.util.ArrayList;
@@ -39,26 +38,10 @@ public class DishStatisticsAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         this.context = context;
         dishes = list;
-        // Every adapter instance creates its own Volley request queue.
-        requestQueue = Volley.newRequestQueue(context);
+        // Every adapter instance uses the app's one image queue.
+        requestQueue = MyApplication.getImageQueue(context);
         cache = CacheManager.getInstance();
         imageLoader = new ImageLoader(requestQueue, imageCacheAdapter);
-    }
-
-    /**
-     * The list lets go of this adapter when it takes another or leaves the screen; the image queue
-     * stops then, and starts again if a list takes the adapter back.
-     */
-    @Override
-    public void unregisterDataSetObserver(DataSetObserver observer) {
-        super.unregisterDataSetObserver(observer);
-        requestQueue.stop();
-    }
-
-    @Override
-    public void registerDataSetObserver(DataSetObserver observer) {
-        super.registerDataSetObserver(observer);
-        requestQueue.start();
     }
 
     @Override

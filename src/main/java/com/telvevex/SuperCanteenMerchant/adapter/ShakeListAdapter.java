@@ -1,7 +1,6 @@
 package com.telvevex.SuperCanteenMerchant.adapter;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +12,8 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 import com.telvevex.SuperCanteenMerchant.R;
+import com.telvevex.SuperCanteenMerchant.application.MyApplication;
 import com.telvevex.SuperCanteenMerchant.entity.ShakeListEntity;
 
 import java.util.ArrayList;
@@ -44,26 +43,10 @@ public class ShakeListAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(mContext);
 		this.context = mContext;
 		this.shakes = shakepotatoes;
-		requestQueue = Volley.newRequestQueue(mContext);
+		requestQueue = MyApplication.getImageQueue(mContext);
 
 		cache = CacheManager.getInstance();
 		imageLoader = new ImageLoader(requestQueue, imageCacheAdapter);
-	}
-
-	/**
-	 * The list lets go of this adapter when it takes another or leaves the screen; the image queue
-	 * stops then, and starts again if a list takes the adapter back.
-	 */
-	@Override
-	public void unregisterDataSetObserver(DataSetObserver observer) {
-		super.unregisterDataSetObserver(observer);
-		requestQueue.stop();
-	}
-
-	@Override
-	public void registerDataSetObserver(DataSetObserver observer) {
-		super.registerDataSetObserver(observer);
-		requestQueue.start();
 	}
 
 	@Override

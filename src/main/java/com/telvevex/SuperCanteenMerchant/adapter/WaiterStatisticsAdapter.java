@@ -1,7 +1,6 @@
 package com.telvevex.SuperCanteenMerchant.adapter;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +10,8 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 import com.telvevex.SuperCanteenMerchant.R;
+import com.telvevex.SuperCanteenMerchant.application.MyApplication;
 import com.telvevex.SuperCanteenMerchant.entity.DishSaleStatisticsEntity;
 
 import java.util.List;
@@ -44,30 +43,14 @@ public class WaiterStatisticsAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		this.statistics = potatoes;
-		// Each adapter instance gets its own Volley request queue, while the bitmap cache behind
-		// it is the shared CacheManager instance.
-		requestQueue = Volley.newRequestQueue(context);
+		// Each adapter instance uses the app's one image queue, and the bitmap cache behind it is
+		// the shared CacheManager instance.
+		requestQueue = MyApplication.getImageQueue(context);
 		cache = CacheManager.getInstance();
 		// Must run after cache is assigned, because the image cache adapter forwards every lookup
 		// to cache.
 		imageLoader = new ImageLoader(requestQueue, imageCacheAdapter);
 	
-	}
-
-	/**
-	 * The list lets go of this adapter when it takes another or leaves the screen; the image queue
-	 * stops then, and starts again if a list takes the adapter back.
-	 */
-	@Override
-	public void unregisterDataSetObserver(DataSetObserver observer) {
-		super.unregisterDataSetObserver(observer);
-		requestQueue.stop();
-	}
-
-	@Override
-	public void registerDataSetObserver(DataSetObserver observer) {
-		super.registerDataSetObserver(observer);
-		requestQueue.start();
 	}
 
 	@Override

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.entity.StoreEntity;
 import com.telvevex.SuperCanteenMerchant.g.RequestManager;
@@ -37,6 +39,17 @@ public class MyApplication extends Application {
 		}
 		Logger.info("---------storeEntity", storeEntity.toString());
 		return storeEntity;
+	}
+	private RequestQueue imageQueue;
+	/**
+	 * 图片请求共用这一个队列，列表和页面不再各自启动一个从不停止的队列
+	 */
+	public static RequestQueue getImageQueue(Context context){
+		MyApplication app = (MyApplication) context.getApplicationContext();
+		if(app.imageQueue == null){
+			app.imageQueue = Volley.newRequestQueue(app);
+		}
+		return app.imageQueue;
 	}
 	/**
 	 * Posts the merchant id to the shop-info URL; the result arrives asynchronously through

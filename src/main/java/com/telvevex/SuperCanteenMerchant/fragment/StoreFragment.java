@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.application.MyApplication;
 import com.telvevex.SuperCanteenMerchant.entity.StoreEntity;
@@ -51,7 +50,6 @@ public class StoreFragment extends Fragment {
     private MyApplication application;
     private JSONObject requestParams = null;
     private Response.ErrorListener errorListener;
-    private RequestQueue mQueue;
 
     /**
      * Pushes the current store entity onto the header views. It is called from creation and from
@@ -319,18 +317,14 @@ public class StoreFragment extends Fragment {
 
     /**
      * Loads the store picture over Volley; an empty or blank path loads nothing. A null picUrl
-     * throws on trim(). Every load uses the fragment's one queue, stopped in onDestroy.
+     * throws on trim().
      */
     public void loadStoreImage( ImageView mImageView, String picUrl ) {
 
         if ( !"".equals( picUrl.trim() ) ) {
 
-            if ( mQueue == null ) {
-
-                mQueue = Volley.newRequestQueue(
-                        getActivity() );
-
-            }
+            RequestQueue mQueue = MyApplication.getImageQueue(
+                    getActivity() );
 
             // Width and height of 0 ask Volley for the image at full size; RGB_565 uses half the
             // memory of ARGB_8888 and has no alpha.
@@ -374,19 +368,6 @@ public class StoreFragment extends Fragment {
         loadOrderStatistics( requestParams, errorListener );
 
         super.onResume();
-
-    }
-
-    @Override
-    public void onDestroy() {
-
-        if ( mQueue != null ) {
-
-            mQueue.stop();
-
-        }
-
-        super.onDestroy();
 
     }
 }
