@@ -166,7 +166,9 @@ public class LoginActivity extends Activity {
         //勾选框记住密码监听器
 		rememberPasswordBox.setOnCheckedChangeListener(new RememberPasswordCheckListener(this));
 
-		passwordEditText.setText(AesCrypto.decrypt(prefs.getString("superPassword", ""), prefs.getString("keyCode", "")));
+		//记住的密码只以加密形式保存，没有时不解密
+		String superPassword = prefs.getString("superPassword", "");
+		passwordEditText.setText("".equals(superPassword) ? "" : AesCrypto.decrypt(superPassword, prefs.getString("keyCode", "")));
 		usernameEditText.setText(prefs.getString("name", ""));
 		//登陆用户名输入框焦点获取和失去焦点改变图标状态
 		usernameEditText.setOnFocusChangeListener(new FocusIconLevelListener(this, userNameIndicator));
