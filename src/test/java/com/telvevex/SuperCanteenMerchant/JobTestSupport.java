@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.telvevex.SuperCanteenMerchant.h.AesCrypto;
+import com.telvevex.SuperCanteenMerchant.util.AesCrypto;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;

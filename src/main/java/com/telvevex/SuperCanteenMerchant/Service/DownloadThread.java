@@ -2,7 +2,7 @@ package com.telvevex.SuperCanteenMerchant.Service;
 
 import android.os.Message;
 
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -13,7 +13,7 @@ import android.os.Message;
 import android.support.v4.app.NotificationCompat;
 
 import com.telvevex.SuperCanteenMerchant.R;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import java.io.File;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.entity.VersionInfoEntity.VersionInfo;
-import com.telvevex.SuperCanteenMerchant.g.RequestManager;
+import com.telvevex.SuperCanteenMerchant.network.RequestManager;
 import com.telvevex.SuperCanteenMerchant.widget.AgreementDialog;
 import com.telvevex.SuperCanteenMerchant.widget.CustomDialog;
 

@@ -26,8 +26,8 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.filter.DecimalDigitsInputFilter;
-import com.telvevex.SuperCanteenMerchant.i.HttpTimeouts;
-import com.telvevex.SuperCanteenMerchant.g.RequestManager;
+import com.telvevex.SuperCanteenMerchant.network.HttpTimeouts;
+import com.telvevex.SuperCanteenMerchant.network.RequestManager;
 import com.telvevex.SuperCanteenMerchant.view.LoadingDialog;
 
 import java.io.File;

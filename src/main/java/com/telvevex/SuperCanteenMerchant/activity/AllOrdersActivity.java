@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.entity.OrderListEntity;
-import com.telvevex.SuperCanteenMerchant.g.RequestManager;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.network.RequestManager;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 import com.telvevex.SuperCanteenMerchant.view.PullListView;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
-import com.telvevex.SuperCanteenMerchant.i.ResultCallback;
+import com.telvevex.SuperCanteenMerchant.image.ResultCallback;
 
 class ApplyLicenseUploadCallback implements ResultCallback {
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.telvevex.SuperCanteenMerchant.application.MyApplication;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

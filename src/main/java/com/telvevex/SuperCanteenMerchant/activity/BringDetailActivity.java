@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.entity.BringEntity;
-import com.telvevex.SuperCanteenMerchant.g.RequestManager;
+import com.telvevex.SuperCanteenMerchant.network.RequestManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;

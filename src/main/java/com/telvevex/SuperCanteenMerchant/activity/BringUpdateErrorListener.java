@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 /**
  * BringDetailActivity的更新订单状态响应错误监听器

@@ -18,8 +18,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.camera.CameraManager;
-import com.telvevex.SuperCanteenMerchant.g.RequestManager;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.network.RequestManager;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 import com.telvevex.SuperCanteenMerchant.view.ViewfinderCallbackAdapter;
 import com.telvevex.SuperCanteenMerchant.view.ViewfinderView;
 

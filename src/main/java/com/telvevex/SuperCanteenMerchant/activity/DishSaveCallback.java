@@ -1,6 +1,6 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
-import com.telvevex.SuperCanteenMerchant.i.ResultCallback;
+import com.telvevex.SuperCanteenMerchant.image.ResultCallback;
 
 /**
  * 菜品保存图片上传后回调

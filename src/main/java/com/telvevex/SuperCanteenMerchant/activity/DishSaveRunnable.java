@@ -1,7 +1,7 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
-import com.telvevex.SuperCanteenMerchant.i.ImageUploader;
-import com.telvevex.SuperCanteenMerchant.i.ResultCallback;
+import com.telvevex.SuperCanteenMerchant.image.ImageUploader;
+import com.telvevex.SuperCanteenMerchant.image.ResultCallback;
 
 /**
  * 菜品图片上传任务

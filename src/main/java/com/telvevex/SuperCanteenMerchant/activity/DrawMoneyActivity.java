@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.telvevex.SuperCanteenMerchant.R;
-import com.telvevex.SuperCanteenMerchant.g.RequestManager;
+import com.telvevex.SuperCanteenMerchant.network.RequestManager;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;

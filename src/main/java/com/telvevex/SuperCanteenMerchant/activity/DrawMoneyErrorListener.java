@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 /**
  * DrawMoneyActivity的请求响应错误监听器

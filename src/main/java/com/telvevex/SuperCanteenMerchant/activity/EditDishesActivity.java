@@ -24,8 +24,8 @@ import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.adapter.CacheManager;
 import com.telvevex.SuperCanteenMerchant.entity.DishDetailEntity;
 import com.telvevex.SuperCanteenMerchant.filter.DecimalDigitsInputFilter;
-import com.telvevex.SuperCanteenMerchant.g.RequestManager;
-import com.telvevex.SuperCanteenMerchant.i.ImageUploader;
+import com.telvevex.SuperCanteenMerchant.network.RequestManager;
+import com.telvevex.SuperCanteenMerchant.image.ImageUploader;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.telvevex.SuperCanteenMerchant.activity;
 
 import android.view.View;
 
-import com.telvevex.SuperCanteenMerchant.i.ImageUploader;
+import com.telvevex.SuperCanteenMerchant.image.ImageUploader;
 
 /**
  * 菜品编辑界面选取图片监听

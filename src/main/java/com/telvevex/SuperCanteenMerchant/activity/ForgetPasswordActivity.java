@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.telvevex.SuperCanteenMerchant.R;
-import com.telvevex.SuperCanteenMerchant.g.RequestManager;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.network.RequestManager;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 import com.telvevex.SuperCanteenMerchant.widget.DeviceUtils;
 
 import java.util.HashMap;

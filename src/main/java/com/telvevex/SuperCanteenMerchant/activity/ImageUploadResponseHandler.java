@@ -3,7 +3,7 @@ package com.telvevex.SuperCanteenMerchant.activity;
 import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import org.apache.http.Header;
 import org.json.JSONException;

@@ -22,9 +22,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageRequest;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.application.MyApplication;
-import com.telvevex.SuperCanteenMerchant.g.RequestManager;
-import com.telvevex.SuperCanteenMerchant.h.AesCrypto;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.network.RequestManager;
+import com.telvevex.SuperCanteenMerchant.util.AesCrypto;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 import com.telvevex.SuperCanteenMerchant.view.LoadingDialog;
 import com.telvevex.SuperCanteenMerchant.widget.XfermodeRoundImageView;
 

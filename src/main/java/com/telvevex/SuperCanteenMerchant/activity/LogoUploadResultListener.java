@@ -2,7 +2,7 @@ package com.telvevex.SuperCanteenMerchant.activity;
 
 import android.widget.Toast;
 
-import com.telvevex.SuperCanteenMerchant.i.ResultCallback;
+import com.telvevex.SuperCanteenMerchant.image.ResultCallback;
 
 /**
  * Reacts to the logo upload result. Only result code 1 continues the save; a failure unlocks the form.

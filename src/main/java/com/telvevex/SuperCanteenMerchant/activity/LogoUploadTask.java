@@ -1,6 +1,6 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
-import com.telvevex.SuperCanteenMerchant.i.ImageUploader;
+import com.telvevex.SuperCanteenMerchant.image.ImageUploader;
 
 /**
  * Uploads the chosen logo. The result is handed to LogoUploadResultListener, which carries on with
@@ -17,7 +17,7 @@ class LogoUploadTask implements Runnable{
 
     @Override
     public void run() {
-        com.telvevex.SuperCanteenMerchant.i.ResultCallback logoUploadCallback = new LogoUploadResultListener(this);
+        com.telvevex.SuperCanteenMerchant.image.ResultCallback logoUploadCallback = new LogoUploadResultListener(this);
         ImageUploader.uploadImage(owner.activity.imagePath, owner.activity.getApplicationContext(), logoUploadCallback);
     }
 }

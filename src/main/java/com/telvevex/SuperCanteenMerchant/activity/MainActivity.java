@@ -18,10 +18,10 @@ import android.widget.Toast;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.fragment.StatisticsFragment;
 import com.telvevex.SuperCanteenMerchant.fragment.StoreFragment;
-import com.telvevex.SuperCanteenMerchant.g.RequestManager;
-import com.telvevex.SuperCanteenMerchant.h.AesCrypto;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
-import com.telvevex.SuperCanteenMerchant.i.StatusBarHelper;
+import com.telvevex.SuperCanteenMerchant.network.RequestManager;
+import com.telvevex.SuperCanteenMerchant.util.AesCrypto;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
+import com.telvevex.SuperCanteenMerchant.util.StatusBarHelper;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
 

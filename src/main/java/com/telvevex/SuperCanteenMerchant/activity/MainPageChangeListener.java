@@ -4,8 +4,8 @@ import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.telvevex.SuperCanteenMerchant.R;
-import com.telvevex.SuperCanteenMerchant.i.StatusBarHelper;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.StatusBarHelper;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 class MainPageChangeListener implements ViewPager.OnPageChangeListener{
 	final MainActivity mainActivity;

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.telvevex.SuperCanteenMerchant.i.ImageUploader;
+import com.telvevex.SuperCanteenMerchant.image.ImageUploader;
 
 class MerchantApplySubmitListener implements View.OnClickListener {
 	final MerchantEnterApply apply;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.telvevex.SuperCanteenMerchant.R;
-import com.telvevex.SuperCanteenMerchant.g.RequestManager;
+import com.telvevex.SuperCanteenMerchant.network.RequestManager;
 import com.telvevex.SuperCanteenMerchant.view.LoadingDialog;
 
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.telvevex.SuperCanteenMerchant.R;
-import com.telvevex.SuperCanteenMerchant.i.StatusBarHelper;
+import com.telvevex.SuperCanteenMerchant.util.StatusBarHelper;
 
 public class OrangeThemeActivity extends Activity {
     /**

@@ -2,7 +2,7 @@ package com.telvevex.SuperCanteenMerchant.activity;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 /**
  * BringDetailActivity的获取订单请求响应失败监听器

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.telvevex.SuperCanteenMerchant.R;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -31,7 +31,7 @@ class OrderStatisticsDishListener implements Response.Listener<JSONObject> {
 	 */
 	@Override
 	public void onResponse(JSONObject response) {
-		com.telvevex.SuperCanteenMerchant.h.Logger.info("----OrderStatisticsActivity", response.toString());
+		com.telvevex.SuperCanteenMerchant.util.Logger.info("----OrderStatisticsActivity", response.toString());
 		try {
 			if (!response.getString("RESULT_CODE").equals("0")) {
 				Toast.makeText(activity.getApplicationContext(),
@@ -68,7 +68,7 @@ class OrderStatisticsDishListener implements Response.Listener<JSONObject> {
 		} catch (JSONException e) {
 			Toast.makeText(activity.getApplicationContext(), "返回数据格式不正确！",
 					Toast.LENGTH_SHORT).show();
-			com.telvevex.SuperCanteenMerchant.h.Logger.info("----OrderStatisticsActivity", e.toString());
+			com.telvevex.SuperCanteenMerchant.util.Logger.info("----OrderStatisticsActivity", e.toString());
 			e.printStackTrace();
 		}
 	}

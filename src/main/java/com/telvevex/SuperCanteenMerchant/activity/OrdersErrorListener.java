@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.telvevex.SuperCanteenMerchant.adapter.OrderListAdapter;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 /**
  * On a network error, the list is emptied and the user is told the server could not be reached.

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 /**
  * CaptureActivity提单支付请求响应失败监听器

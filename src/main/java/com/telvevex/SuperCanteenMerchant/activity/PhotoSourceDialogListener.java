@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 /**
  * 照片来源对话框点击监听

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 /**
  * Dialog item clicks record the chosen source; the confirm button then acts on it.

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.telvevex.SuperCanteenMerchant.adapter.CompletionCallback;
 import com.telvevex.SuperCanteenMerchant.adapter.RefundListAdapter;
 import com.telvevex.SuperCanteenMerchant.entity.RefundTheAuditEntity;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

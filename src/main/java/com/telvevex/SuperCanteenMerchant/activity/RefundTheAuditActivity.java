@@ -12,8 +12,8 @@ import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.adapter.CompletionCallback;
 import com.telvevex.SuperCanteenMerchant.adapter.RefundListAdapter;
 import com.telvevex.SuperCanteenMerchant.entity.RefundTheAuditEntity;
-import com.telvevex.SuperCanteenMerchant.g.RequestManager;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.network.RequestManager;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.telvevex.SuperCanteenMerchant.entity.SchoolInfoListEntity;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import java.util.List;
 

@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.telvevex.SuperCanteenMerchant.R;
-import com.telvevex.SuperCanteenMerchant.g.RequestManager;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.network.RequestManager;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

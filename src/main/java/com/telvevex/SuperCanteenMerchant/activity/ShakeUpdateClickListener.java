@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.entity.ShakeListEntity;
-import com.telvevex.SuperCanteenMerchant.g.RequestManager;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.network.RequestManager;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import com.telvevex.SuperCanteenMerchant.i.ImageUploader;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.image.ImageUploader;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 /**
  * Handles the image-source dialog. Choosing an item only records the choice in retryCount, and the

@@ -27,7 +27,7 @@ class UserNameCheckListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response)
     {
-        com.telvevex.SuperCanteenMerchant.h.Logger.info("------", response.toString());
+        com.telvevex.SuperCanteenMerchant.util.Logger.info("------", response.toString());
         JSONObject result = null;
         try {
             result = response;

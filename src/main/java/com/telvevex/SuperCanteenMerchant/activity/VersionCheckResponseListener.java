@@ -5,7 +5,7 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.telvevex.SuperCanteenMerchant.entity.VersionInfoEntity;
 import com.telvevex.SuperCanteenMerchant.entity.VersionInfoEntity.VersionInfo;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import org.json.JSONObject;
 

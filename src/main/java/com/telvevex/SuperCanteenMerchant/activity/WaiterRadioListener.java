@@ -3,7 +3,7 @@ package com.telvevex.SuperCanteenMerchant.activity;
 import android.widget.RadioGroup;
 
 import com.telvevex.SuperCanteenMerchant.adapter.TabChangeListener;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 /**
  * 选项卡点击监听

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.telvevex.SuperCanteenMerchant.entity.DrawMoneyRecordEntity;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 /** 
  * 查询提现记录监听类

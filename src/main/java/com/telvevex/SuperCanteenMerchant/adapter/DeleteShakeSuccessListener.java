@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response.Listener;
 import com.telvevex.SuperCanteenMerchant.entity.ShakeListEntity;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.activity.BringActivity;
 import com.telvevex.SuperCanteenMerchant.entity.BringEntity;
-import com.telvevex.SuperCanteenMerchant.g.RequestManager;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.network.RequestManager;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import java.util.ArrayList;
 

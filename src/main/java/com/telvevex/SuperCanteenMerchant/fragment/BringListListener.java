@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response.Listener;
 import com.telvevex.SuperCanteenMerchant.adapter.AdapterHost;
 import com.telvevex.SuperCanteenMerchant.entity.BringEntity;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

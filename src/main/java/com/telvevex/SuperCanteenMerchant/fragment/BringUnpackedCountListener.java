@@ -3,7 +3,7 @@ package com.telvevex.SuperCanteenMerchant.fragment;
 import android.widget.Toast;
 
 import com.android.volley.Response.Listener;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response.Listener;
 import com.telvevex.SuperCanteenMerchant.adapter.DishListAdapter;
 import com.telvevex.SuperCanteenMerchant.entity.DishDetailEntity;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.telvevex.SuperCanteenMerchant.adapter.WaiterStatisticsAdapter;
 import com.telvevex.SuperCanteenMerchant.entity.DishSaleStatisticsEntity;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

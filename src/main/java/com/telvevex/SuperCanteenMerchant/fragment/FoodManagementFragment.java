@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.entity.DishDetailEntity;
 import com.telvevex.SuperCanteenMerchant.entity.ShakeListEntity;
-import com.telvevex.SuperCanteenMerchant.g.RequestManager;
+import com.telvevex.SuperCanteenMerchant.network.RequestManager;
 
 import java.util.ArrayList;
 
@@ -154,7 +154,7 @@ public class FoodManagementFragment extends Fragment {
 	 * tab is passed to DishListListener and then to DishListAdapter.
 	 */
 	private void loadDishes(int tab, String url) {
-		com.telvevex.SuperCanteenMerchant.h.Logger.info("------",
+		com.telvevex.SuperCanteenMerchant.util.Logger.info("------",
 				params.toString());
 		requester.postJson(url, params, new DishListListener(this,
 				tab), new DishListErrorListener(this));

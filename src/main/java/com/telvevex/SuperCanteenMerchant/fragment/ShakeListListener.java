@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response.Listener;
 import com.telvevex.SuperCanteenMerchant.adapter.ShakeListAdapter;
 import com.telvevex.SuperCanteenMerchant.entity.ShakeListEntity;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,7 +61,7 @@ class ShakeListListener implements Listener<JSONObject> {
 				entity.ON_SALE_TIME = bean2.getString("ON_SALE_TIME");
 				
 				fragment.shakeItems.add(entity);
-				com.telvevex.SuperCanteenMerchant.h.Logger.info("-----",
+				com.telvevex.SuperCanteenMerchant.util.Logger.info("-----",
 						entity.toString());
 				
 			}

@@ -2,7 +2,7 @@ package com.telvevex.SuperCanteenMerchant.fragment;
 
 import android.widget.Toast;
 
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 /**
  * Handles a failed statistics request: hides the dialog, tells the user and clears refreshing.

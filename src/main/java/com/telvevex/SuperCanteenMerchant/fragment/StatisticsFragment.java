@@ -19,8 +19,8 @@ import com.telvevex.SuperCanteenMerchant.adapter.OrderAdapter;
 import com.telvevex.SuperCanteenMerchant.adapter.WaiterStatisticsAdapter;
 import com.telvevex.SuperCanteenMerchant.entity.DishSaleStatisticsEntity;
 import com.telvevex.SuperCanteenMerchant.entity.OrderStatisticsEntity;
-import com.telvevex.SuperCanteenMerchant.g.RequestManager;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.network.RequestManager;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 import com.telvevex.SuperCanteenMerchant.view.LoadingDialog;
 import com.telvevex.SuperCanteenMerchant.view.PullListView;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 /**
  * Starts the image view's animation on every show. The other overrides only log, then call

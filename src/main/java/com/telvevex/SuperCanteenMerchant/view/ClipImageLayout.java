@@ -14,7 +14,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.widget.RelativeLayout;
 
-import com.telvevex.SuperCanteenMerchant.h.BitmapLoader;
+import com.telvevex.SuperCanteenMerchant.util.BitmapLoader;
 
 import java.io.IOException;
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 
 import com.telvevex.SuperCanteenMerchant.R;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import java.util.Calendar;
 

@@ -2,7 +2,7 @@ package com.telvevex.SuperCanteenMerchant.view;
 
 import android.widget.NumberPicker;
 
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import java.util.Calendar;
 

@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import com.telvevex.SuperCanteenMerchant.JobTestSupport;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.application.MyApplication;
-import com.telvevex.SuperCanteenMerchant.h.AesCrypto;
+import com.telvevex.SuperCanteenMerchant.util.AesCrypto;
 import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Test;

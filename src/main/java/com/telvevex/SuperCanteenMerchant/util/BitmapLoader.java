@@ -1,4 +1,4 @@
-package com.telvevex.SuperCanteenMerchant.h;
+package com.telvevex.SuperCanteenMerchant.util;
 
 import android.content.ContentResolver;
 import android.content.Context;

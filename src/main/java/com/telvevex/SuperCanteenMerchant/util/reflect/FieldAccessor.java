@@ -1,4 +1,4 @@
-package com.telvevex.SuperCanteenMerchant.i.reflect;
+package com.telvevex.SuperCanteenMerchant.util.reflect;
 
 import java.lang.reflect.Field;
 

@@ -1,7 +1,7 @@
-package com.telvevex.SuperCanteenMerchant.i;
+package com.telvevex.SuperCanteenMerchant.network;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.telvevex.SuperCanteenMerchant.i.reflect.FieldAccessor;
+import com.telvevex.SuperCanteenMerchant.util.reflect.FieldAccessor;
 
 import org.apache.http.conn.params.ConnManagerParams;
 import org.apache.http.impl.client.DefaultHttpClient;

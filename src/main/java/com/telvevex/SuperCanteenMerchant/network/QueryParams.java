@@ -1,4 +1,4 @@
-package com.telvevex.SuperCanteenMerchant.g;
+package com.telvevex.SuperCanteenMerchant.network;
 
 import java.io.Serializable;
 

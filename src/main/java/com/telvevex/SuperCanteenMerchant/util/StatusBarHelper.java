@@ -1,4 +1,4 @@
-package com.telvevex.SuperCanteenMerchant.i;
+package com.telvevex.SuperCanteenMerchant.util;
 
 import android.app.Activity;
 import android.os.Build;
@@ -7,7 +7,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.telvevex.SuperCanteenMerchant.R;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
 
 import java.lang.reflect.Field;
 

@@ -1,4 +1,4 @@
-package com.telvevex.SuperCanteenMerchant.h;
+package com.telvevex.SuperCanteenMerchant.util;
 
 import android.os.Environment;
 import android.util.Log;

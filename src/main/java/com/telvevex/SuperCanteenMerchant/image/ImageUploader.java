@@ -1,4 +1,4 @@
-package com.telvevex.SuperCanteenMerchant.i;
+package com.telvevex.SuperCanteenMerchant.image;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,6 +10,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.activity.ImageCropActivity;
+import com.telvevex.SuperCanteenMerchant.network.HttpTimeouts;
 
 import java.io.File;
 

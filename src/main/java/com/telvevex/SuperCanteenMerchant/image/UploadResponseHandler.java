@@ -1,7 +1,7 @@
-package com.telvevex.SuperCanteenMerchant.i;
+package com.telvevex.SuperCanteenMerchant.image;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.telvevex.SuperCanteenMerchant.h.Logger;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import org.apache.http.Header;
 import org.json.JSONException;

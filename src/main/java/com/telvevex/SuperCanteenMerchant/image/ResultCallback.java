@@ -1,4 +1,4 @@
-package com.telvevex.SuperCanteenMerchant.i;
+package com.telvevex.SuperCanteenMerchant.image;
 
 /**
  * The http result callback handler interface.
