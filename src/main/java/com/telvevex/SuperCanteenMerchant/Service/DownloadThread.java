@@ -37,10 +37,10 @@ class DownloadThread extends Thread
                 HttpConnectionParams.setConnectionTimeout( localHttpParams, 10000 );
                 HttpConnectionParams.setSoTimeout( localHttpParams, 10000 );
                 HttpClient httpClient = new DefaultHttpClient( localHttpParams );
-                HttpGet requestPost = new HttpGet( url );
+                HttpGet request = new HttpGet( url );
                 try 
                 {
-                        HttpResponse response = httpClient.execute( requestPost );
+                        HttpResponse response = httpClient.execute( request );
                         HttpEntity entity = response.getEntity();
                         
                         long length = entity.getContentLength();

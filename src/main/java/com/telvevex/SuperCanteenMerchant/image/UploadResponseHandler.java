@@ -32,11 +32,11 @@ final class UploadResponseHandler extends AsyncHttpResponseHandler {
             JSONObject json = new JSONObject(new String(responseBody));
             String result = json.getString("RESULT_CODE");
             if ("0".equals(result)) {//上传图片成功
-                String url1 = json.getString("RESULT");
-                callback.onResult(1, url1);
+                String url = json.getString("RESULT");
+                callback.onResult(1, url);
             } else {
-                String Ex_MSG = json.getString("MSG");
-                Logger.info("------", "图片上传失败::" + Ex_MSG);
+                String message = json.getString("MSG");
+                Logger.info("------", "图片上传失败::" + message);
                 callback.onResult(0, null);
             }
         } catch (JSONException e) {

@@ -11,8 +11,8 @@ class FormPostRequest extends StringRequest {
     final RequestManager manager;
     final Map params;
 
-    FormPostRequest(RequestManager requestManager, int i, String s, Response.Listener<String> listener, Response.ErrorListener errorListener, Map<String, String> map) {
-        super(i, s, listener, errorListener);
+    FormPostRequest(RequestManager requestManager, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Map<String, String> map) {
+        super(method, url, listener, errorListener);
         manager = requestManager;
         params = map;
     }

@@ -31,12 +31,12 @@ public class Logger {
     private static Boolean MYLOG_SWITCH = true; // 日志文件总开关
     private static Boolean MYLOG_WRITE_TO_FILE = true;// 日志写入文件开关
     private static char MYLOG_TYPE = 'v'; // 输入日志类型，w代表只输出告警信息等，v代表输出所有信息
-    private static String Foler = Environment.getExternalStorageDirectory().getPath();// 日志文件在sdcard中的路径
+    private static String MYLOG_FOLDER = Environment.getExternalStorageDirectory().getPath();// 日志文件在sdcard中的路径
     private static int SDCARD_LOG_FILE_SAVE_DAYS = 0;
     private static String MYLOGFILEName = "Log11111.txt";// 本类输出的日志文件名称
     private static SimpleDateFormat myLogSdf = new SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss");// 日志的输出格式
-    private static SimpleDateFormat logfile = new SimpleDateFormat(
+    private static SimpleDateFormat logFileSdf = new SimpleDateFormat(
             "yyyy-MM-dd");// 日志文件格式
 
 
@@ -66,20 +66,20 @@ public class Logger {
 
     private static synchronized void writeFile(String logType, String tag, String text) {
         Date nowtime = new Date();
-        String needWriteFiel = logfile.format(nowtime);
+        String needWriteFile = logFileSdf.format(nowtime);
         String needWriteMessage = myLogSdf.format(nowtime) + "    " + logType
                 + "    " + tag + "    " + text;
-        File file = new File(Foler, needWriteFiel + MYLOGFILEName);
+        File file = new File(MYLOG_FOLDER, needWriteFile + MYLOGFILEName);
 
         try {
-            FileWriter filerWriter = new FileWriter(file, true);// 后面这个参数代表是不是要接上文件中原来的数据，不进行覆盖
-            BufferedWriter bufWriter = new BufferedWriter(filerWriter);
+            FileWriter fileWriter = new FileWriter(file, true);// 后面这个参数代表是不是要接上文件中原来的数据，不进行覆盖
+            BufferedWriter bufWriter = new BufferedWriter(fileWriter);
             try {
                 bufWriter.write(needWriteMessage);
                 bufWriter.newLine();
             } finally {
                 bufWriter.close();
-                filerWriter.close();
+                fileWriter.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -39,13 +39,13 @@ public class StatusBarHelper {
         Class<?> c = null;
         Object obj = null;
         Field field = null;
-        int x = 0, statusBarHeight = 0;
+        int resourceId = 0, statusBarHeight = 0;
         try {
             c = Class.forName("com.android.internal.R$dimen");
             obj = c.newInstance();
             field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = act.getResources().getDimensionPixelSize(x);
+            resourceId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = act.getResources().getDimensionPixelSize(resourceId);
             return statusBarHeight;
         } catch (Exception e) {
             e.printStackTrace();
