@@ -30,18 +30,6 @@ public class XGNotifaction {
         this.customContent = customContent;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getCustomContent() {
-        return customContent;
-    }
-
     /**
      * Posts the notification; tapping it opens the app's MainActivity with the boolean extra
      * "notification" set to true.

@@ -19,9 +19,6 @@ class PushNotifyCallback implements XGPushNotifactionCallback {
     @Override
     public void handleNotify(XGNotifaction xGNotifaction) {
         Log.i("test","处理信鸽通知：" + xGNotifaction);
-        String title = xGNotifaction.getTitle();
-        String content = xGNotifaction.getContent();
-        String customContent = xGNotifaction.getCustomContent();
         xGNotifaction.doNotify();
     }
     
