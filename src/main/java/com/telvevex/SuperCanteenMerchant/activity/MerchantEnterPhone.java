@@ -48,7 +48,7 @@ public class MerchantEnterPhone extends Activity implements View.OnClickListener
 
 	//倒计时
 	void scheduleCountdown() {
-		handler.postDelayed(new CountdownRunnable2(this), 1000);
+		handler.postDelayed(new PhoneCodeCountdownRunnable(this), 1000);
 	}
 
 	void releasePermit() {

@@ -3,11 +3,11 @@ package com.telvevex.SuperCanteenMerchant.activity;
 /**
  * 获取验证码倒计时
  */
-class CountdownRunnable2 implements Runnable {
+class PhoneCodeCountdownRunnable implements Runnable {
 
     final MerchantEnterPhone activity;
 
-    CountdownRunnable2(MerchantEnterPhone activity){
+    PhoneCodeCountdownRunnable(MerchantEnterPhone activity){
         this.activity = activity;
     }
     @Override
