@@ -62,7 +62,7 @@ public class TreasuryActivity extends Activity {
 
 		requestHelper = new RequestManager(getApplicationContext(), null);
 
-		drawMoney.setOnClickListener(new DrawMoneyClickListener2(this));
+		drawMoney.setOnClickListener(new OpenDrawMoneyClickListener(this));
 		backButton.setOnClickListener(new TreasuryFinishClickListener(this));
 
 		// errorListener must be assigned before loadSales, which passes it to the request.

@@ -3,10 +3,10 @@ package com.telvevex.SuperCanteenMerchant.activity;
 import android.content.Intent;
 import android.view.View;
 
-class DrawMoneyClickListener2 implements View.OnClickListener {
+class OpenDrawMoneyClickListener implements View.OnClickListener {
 	final TreasuryActivity activity;
 	
-	DrawMoneyClickListener2(TreasuryActivity activity) {
+	OpenDrawMoneyClickListener(TreasuryActivity activity) {
 		this.activity = activity;
 	}
 
