@@ -186,7 +186,7 @@ public class EditDishesActivity extends Activity {
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
 		popupView.setFocusableInTouchMode(true);
 		popupView.setOnKeyListener(new EditDishesBackKeyListener(this));
-		popupView.findViewById(R.id.popup_ok).setOnClickListener(new EditDishesSaveClickListener(this));
+		popupView.findViewById(R.id.popup_ok).setOnClickListener(new EditDishesDeleteConfirmListener(this));
 		popupView.findViewById(R.id.popup_cancel).setOnClickListener(new EditDishesPopupCancelListener(this));
 		delete.setOnClickListener(new EditDishesPopupShowListener(this));
 
