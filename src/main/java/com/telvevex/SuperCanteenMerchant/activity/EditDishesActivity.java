@@ -159,10 +159,10 @@ public class EditDishesActivity extends Activity {
 		priceEdit.setText(String.valueOf(dishDetail.PRICE));
 		inventoryEdit.setText(String.valueOf(dishDetail.INVENTORY));
 
-		EditDishesStockToggleListener stockListener = new EditDishesStockToggleListener(this, originalPriceInfo);
-		originalPriceToggle.setOnCheckedChangeListener(stockListener);
+		EditDishesOriginalPriceToggleListener originalPriceListener = new EditDishesOriginalPriceToggleListener(this, originalPriceInfo);
+		originalPriceToggle.setOnCheckedChangeListener(originalPriceListener);
 		originalPriceToggle.setChecked(dishDetail.ORIGINAL_PRICE != 0);
-		stockListener.onCheckedChanged(originalPriceToggle, dishDetail.ORIGINAL_PRICE != 0);
+		originalPriceListener.onCheckedChanged(originalPriceToggle, dishDetail.ORIGINAL_PRICE != 0);
 		if (dishDetail.ORIGINAL_PRICE != 0)
 			originalPriceEdit.setText(String.valueOf(dishDetail.ORIGINAL_PRICE));
 

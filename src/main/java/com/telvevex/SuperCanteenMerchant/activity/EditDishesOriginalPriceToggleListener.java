@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.telvevex.SuperCanteenMerchant.R;
 
 /**
- * 菜品编辑界面库存开关监听
+ * 菜品编辑界面原价开关监听
  */
-class EditDishesStockToggleListener implements CompoundButton.OnCheckedChangeListener {
+class EditDishesOriginalPriceToggleListener implements CompoundButton.OnCheckedChangeListener {
     private final EditDishesActivity activity;
     private final TextView labelView;
 
-    EditDishesStockToggleListener(EditDishesActivity activity, TextView labelView) {
+    EditDishesOriginalPriceToggleListener(EditDishesActivity activity, TextView labelView) {
         this.activity = activity;
         this.labelView = labelView;
     }
