@@ -16,9 +16,9 @@ class AboutUsDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(activity.loadingView==null){
-            activity.loadingView = new AgreementDialog(activity);
+        if(activity.agreementDialog==null){
+            activity.agreementDialog = new AgreementDialog(activity);
         }
-        activity.loadingView.show();
+        activity.agreementDialog.show();
     }
 }

@@ -31,7 +31,7 @@ public class AboutUsUI extends OrangeThemeActivity {
 	String versionName;
 	VersionInfo versionInfo;
 	CustomDialog customDialog;
-	AgreementDialog loadingView;
+	AgreementDialog agreementDialog;
 
 	ProgressDialog progressDialog = null;
 
