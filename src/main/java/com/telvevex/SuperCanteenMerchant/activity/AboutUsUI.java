@@ -115,8 +115,8 @@ public class AboutUsUI extends OrangeThemeActivity {
 	/**
 	 * SECTION: 向 Handler 投递任务
 	 */
-	void postUpdateCheck() {
-		handler.post(new AboutUsHideRunnable(this));
+	void postInstallApk() {
+		handler.post(new InstallApkRunnable(this));
 	}
 
 	/**

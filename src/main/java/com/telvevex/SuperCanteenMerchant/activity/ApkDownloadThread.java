@@ -69,7 +69,7 @@ class ApkDownloadThread extends Thread {
 			if (fileOutputStream != null) {
 	            fileOutputStream.close();
 	          }
-			activity.postUpdateCheck();
+			activity.postInstallApk();
 		} catch (ClientProtocolException e) {
 			// Toast 只能在主线程显示
 			final String message = "ClientProtocolException:" + e.toString();

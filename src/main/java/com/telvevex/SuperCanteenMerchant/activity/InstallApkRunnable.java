@@ -3,10 +3,10 @@ package com.telvevex.SuperCanteenMerchant.activity;
 /**
  * AboutUsUI关闭进度框并安装App的任务
  */
-class AboutUsHideRunnable implements Runnable {
+class InstallApkRunnable implements Runnable {
     final AboutUsUI activity;
 
-        AboutUsHideRunnable(AboutUsUI activity) {
+        InstallApkRunnable(AboutUsUI activity) {
             this.activity = activity;
         }
 
