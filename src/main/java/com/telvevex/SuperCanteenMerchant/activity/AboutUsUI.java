@@ -90,10 +90,10 @@ public class AboutUsUI extends OrangeThemeActivity {
 		versionName = getVersionName(getApplicationContext());
 		version.setText("欢乐食堂 V" + versionName);
 		// 服务许可协议
-		license.setOnClickListener(new AboutUsDialogClickListener(this));
+		license.setOnClickListener(new LicenseClickListener(this));
 
 		// 更新检测
-		check.setOnClickListener(new AboutUsClickListener(this));
+		check.setOnClickListener(new UpdateCheckClickListener(this));
 	}
 
 	/* 版本更新 */

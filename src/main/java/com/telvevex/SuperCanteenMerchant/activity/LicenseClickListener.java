@@ -7,10 +7,10 @@ import com.telvevex.SuperCanteenMerchant.widget.AgreementDialog;
 /**
  * The agreement dialog is created lazily on the first click and reused after that.
  */
-class AboutUsDialogClickListener implements View.OnClickListener {
+class LicenseClickListener implements View.OnClickListener {
     final AboutUsUI activity;
 
-    AboutUsDialogClickListener(AboutUsUI activity) {
+    LicenseClickListener(AboutUsUI activity) {
         this.activity = activity;
     }
 

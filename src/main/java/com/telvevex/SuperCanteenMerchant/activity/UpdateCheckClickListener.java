@@ -2,10 +2,10 @@ package com.telvevex.SuperCanteenMerchant.activity;
 
 import android.view.View;
 
-class AboutUsClickListener implements View.OnClickListener {
+class UpdateCheckClickListener implements View.OnClickListener {
 	final AboutUsUI aboutUsUI;
 
-	AboutUsClickListener(AboutUsUI aboutUsUI) {
+	UpdateCheckClickListener(AboutUsUI aboutUsUI) {
 		this.aboutUsUI = aboutUsUI;
 	}
 
