@@ -50,7 +50,7 @@ public class AboutUsUI extends OrangeThemeActivity {
 	}
 
 	/**
-	 * SECTION: (应用更新)获取服务器版本信息列表
+	 * (应用更新)获取服务器版本信息列表
 	 */
 	final void checkUpdate(Context context) {
 
@@ -99,7 +99,7 @@ public class AboutUsUI extends OrangeThemeActivity {
 	/* 版本更新 */
 
 	/**
-	 * SECTION：弹出版本更新提示框
+	 * 弹出版本更新提示框
 	 */
 	final void showUpdateDialog() {
 		new AlertDialog.Builder(this)
@@ -113,14 +113,14 @@ public class AboutUsUI extends OrangeThemeActivity {
 	}
 
 	/**
-	 * SECTION: 向 Handler 投递任务
+	 * 向 Handler 投递任务
 	 */
 	void postInstallApk() {
 		handler.post(new InstallApkRunnable(this));
 	}
 
 	/**
-	 * SECTION: 下载最新版Apk文件
+	 * 下载最新版Apk文件
 	 * 
 	 * @param downloadUrl
 	 */
@@ -132,7 +132,7 @@ public class AboutUsUI extends OrangeThemeActivity {
 	}
 
 	/**
-	 * SECTION: 安装Apk文件
+	 * 安装Apk文件
 	 */
 	void installApk() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
