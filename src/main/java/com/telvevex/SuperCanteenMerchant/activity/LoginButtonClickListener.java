@@ -5,20 +5,20 @@ import android.widget.EditText;
 
 class LoginButtonClickListener implements View.OnClickListener {
 	final LoginActivity loginActivity;
-	final EditText usernameInput;
 	final EditText passwordInput;
+	final EditText usernameInput;
 	
-	LoginButtonClickListener(LoginActivity activity,EditText usernameInput, EditText passwordInput) {
+	LoginButtonClickListener(LoginActivity activity,EditText passwordInput, EditText usernameInput) {
 		super();
 		this.loginActivity = activity;
-		this.usernameInput = usernameInput;
 		this.passwordInput = passwordInput;
+		this.usernameInput = usernameInput;
 	}
 
 
 	@Override
 	public void onClick(View v) {
-		loginActivity.attemptLogin(usernameInput, passwordInput);	
+		loginActivity.attemptLogin(passwordInput, usernameInput);	
 	}
 
 }

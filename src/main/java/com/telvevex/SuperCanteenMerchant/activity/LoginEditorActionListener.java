@@ -7,20 +7,20 @@ import android.widget.TextView;
 
 class LoginEditorActionListener implements TextView.OnEditorActionListener{
 	final LoginActivity loginActivity;
-	final EditText usernameInput;
 	final EditText passwordInput;
+	final EditText usernameInput;
 	
-	LoginEditorActionListener(LoginActivity activity,EditText usernameInput, EditText passwordInput) {
+	LoginEditorActionListener(LoginActivity activity,EditText passwordInput, EditText usernameInput) {
 		super();
 		this.loginActivity = activity;
-		this.usernameInput = usernameInput;
 		this.passwordInput = passwordInput;
+		this.usernameInput = usernameInput;
 	}
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_DONE) {
-			loginActivity.attemptLogin(usernameInput, passwordInput);
+			loginActivity.attemptLogin(passwordInput, usernameInput);
 			return true;
 		}
 		return false;
