@@ -171,7 +171,7 @@ public class LoginActivity extends Activity {
 		passwordEditText.setText("".equals(superPassword) ? "" : AesCrypto.decrypt(superPassword, prefs.getString("keyCode", "")));
 		usernameEditText.setText(prefs.getString("name", ""));
 		//登陆用户名输入框焦点获取和失去焦点改变图标状态
-		usernameEditText.setOnFocusChangeListener(new FocusIconLevelListener(this, userNameIndicator));
+		usernameEditText.setOnFocusChangeListener(new FocusIconStateListener(this, userNameIndicator));
 		//登陆密码输入框焦点获取和失去焦点改变图标状态
 		passwordEditText.setOnFocusChangeListener(new FocusIconStateListener(this, passwordIndicator));
 		
