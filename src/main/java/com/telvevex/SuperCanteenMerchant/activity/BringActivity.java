@@ -1,11 +1,13 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.fragment.BringFragment;
 
-public class BringActivity extends android.support.v4.app.FragmentActivity {
+public class BringActivity extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -13,7 +15,7 @@ public class BringActivity extends android.support.v4.app.FragmentActivity {
 
 		setContentView(R.layout.activity_fragment);
 		
-		android.support.v4.app.FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+		FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 
 		BringFragment product = new BringFragment();
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * CaptureActivity的返回按钮监听器
  */
-class CaptureBackClickListener implements android.view.View.OnClickListener {
+class CaptureBackClickListener implements View.OnClickListener {
     final CaptureActivity activity;
 
     CaptureBackClickListener(CaptureActivity activity) {

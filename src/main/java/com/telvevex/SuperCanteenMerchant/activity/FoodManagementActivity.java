@@ -1,6 +1,8 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.fragment.FoodManagementFragment;
@@ -8,7 +10,7 @@ import com.telvevex.SuperCanteenMerchant.fragment.FoodManagementFragment;
 /**
  * 菜品管理：承载FoodManagementFragment
  */
-public class FoodManagementActivity extends android.support.v4.app.FragmentActivity {
+public class FoodManagementActivity extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -16,7 +18,7 @@ public class FoodManagementActivity extends android.support.v4.app.FragmentActiv
 
 		setContentView(R.layout.activity_food_management);
 
-		android.support.v4.app.FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+		FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 
 		FoodManagementFragment fragment = new FoodManagementFragment();
 

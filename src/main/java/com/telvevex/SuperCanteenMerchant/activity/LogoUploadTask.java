@@ -1,6 +1,7 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
 import com.telvevex.SuperCanteenMerchant.image.ImageUploader;
+import com.telvevex.SuperCanteenMerchant.image.ResultCallback;
 
 /**
  * Uploads the chosen logo. The result is handed to LogoUploadResultListener, which carries on with
@@ -17,7 +18,7 @@ class LogoUploadTask implements Runnable{
 
     @Override
     public void run() {
-        com.telvevex.SuperCanteenMerchant.image.ResultCallback logoUploadCallback = new LogoUploadResultListener(this);
+        ResultCallback logoUploadCallback = new LogoUploadResultListener(this);
         ImageUploader.uploadImage(owner.activity.imagePath, owner.activity.getApplicationContext(), logoUploadCallback);
     }
 }
