@@ -17,9 +17,9 @@ public class BringActivity extends FragmentActivity {
 		
 		FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 
-		BringFragment product = new BringFragment();
+		BringFragment fragment = new BringFragment();
 
-		transaction.replace(R.id.tab_content, product);
+		transaction.replace(R.id.tab_content, fragment);
 
 		transaction.commit();
 
