@@ -1,6 +1,7 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -19,9 +20,9 @@ class EditDishesEnterListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-        // 6 is EditorInfo.IME_ACTION_DONE; pressing done clicks the bound button, and returning
+        // Pressing done clicks the bound button, and returning
         // true stops the default editor action.
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             // enter键被点击, actionId == 6
 
             button.performClick();
