@@ -37,7 +37,7 @@ public class AllOrdersActivity extends Activity {
 	
 	private final int pageSize = 10;
 	
-	TextView statusText;
+	TextView selectedTab;
 
 	
 	ArrayList<Map<String, String>> orderMaps = new ArrayList<Map<String, String>>();
@@ -98,7 +98,7 @@ public class AllOrdersActivity extends Activity {
 		SharedPreferences share = getSharedPreferences("login", MODE_PRIVATE);
 		merchantId = share.getInt("merchantID", 0);
 		
-		statusText = breakfastBtn;
+		selectedTab = breakfastBtn;
 
 		AllOrdersTabListener orderBtnListener = new AllOrdersTabListener(AllOrdersActivity.this);
 

@@ -16,10 +16,10 @@ class AllOrdersTabListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clicking the tab that is already selected does nothing.
-		if (!v.equals(activity.statusText)) {
+		if (!v.equals(activity.selectedTab)) {
 			// Clears the old tab's highlight before the new tab is marked.
-			activity.statusText.setBackgroundResource(0);
-			activity.statusText.setTextColor(activity.getResources().getColor(
+			activity.selectedTab.setBackgroundResource(0);
+			activity.selectedTab.setTextColor(activity.getResources().getColor(
 					R.color.title_orange_red));
 
 			// Each branch sets meal 0, 1 or 2, resets page to 1 and clears loading, so the new tab
@@ -27,7 +27,7 @@ class AllOrdersTabListener implements View.OnClickListener {
 			switch (v.getId()) {
 			case R.id.breakfast:
 				v.setBackgroundResource(R.drawable.bookmark_left_active);
-				activity.statusText = (TextView) v;
+				activity.selectedTab = (TextView) v;
 				activity.currentMeal = 0;
 				activity.page = 1;
 				activity.loading = false;
@@ -35,7 +35,7 @@ class AllOrdersTabListener implements View.OnClickListener {
 				break;
 			case R.id.lunch:
 				v.setBackgroundResource(R.drawable.bookmark_center_active);
-				activity.statusText = (TextView) v;
+				activity.selectedTab = (TextView) v;
 				activity.currentMeal = 1;
 				activity.page = 1;
 				activity.loading = false;
@@ -46,15 +46,15 @@ class AllOrdersTabListener implements View.OnClickListener {
 				activity.loading = false;
 				activity.page = 1;
 				v.setBackgroundResource(R.drawable.bookmark_right_active);
-				activity.statusText = (TextView) v;
+				activity.selectedTab = (TextView) v;
 				activity.loadOrders(activity.currentMeal);
 				break;
 
 			}
 
-			// Applies to whichever view statusText now holds; for an unmatched id that is still
+			// Applies to whichever view selectedTab now holds; for an unmatched id that is still
 			// the old tab.
-			activity.statusText.setTextColor(Color.WHITE);
+			activity.selectedTab.setTextColor(Color.WHITE);
 		}
 	}
 }
