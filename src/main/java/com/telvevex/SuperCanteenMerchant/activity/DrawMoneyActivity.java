@@ -39,13 +39,13 @@ public class DrawMoneyActivity extends Activity {
         moneyInput = (EditText) findViewById(R.id.money);//提现金额输入框
         TextView payAccount = (TextView) findViewById(R.id.payAccount);
         Button accept = (Button) findViewById(R.id.accept);//提现提交按钮
-        ImageButton OK = (ImageButton) findViewById(R.id.back);//返回按钮
-        TextView withdraw_range = (TextView) findViewById(R.id.hint);//提现区间的显示
+        ImageButton back = (ImageButton) findViewById(R.id.back);//返回按钮
+        TextView withdrawRange = (TextView) findViewById(R.id.hint);//提现区间的显示
         preferences = getSharedPreferences("login", MODE_PRIVATE);
         // If the caller passes no "balance" extra, the balance is 0, so every amount fails the
         // range check below.
         balance = getIntent().getDoubleExtra("balance", 0);
-        OK.setOnClickListener(new DrawMoneyBackClickListener(this));
+        back.setOnClickListener(new DrawMoneyBackClickListener(this));
         requester = new RequestManager(getApplicationContext(), null);
         errorListener = new DrawMoneyErrorListener(this);
 
@@ -64,7 +64,7 @@ public class DrawMoneyActivity extends Activity {
         //获取提现区间
         url = getString(R.string.url_pay_limit);
         // The range request carries no JSON body.
-        requester.postJson(url, null, new WithdrawRangeResponseListener(this, withdraw_range), errorListener);
+        requester.postJson(url, null, new WithdrawRangeResponseListener(this, withdrawRange), errorListener);
 
         accept.setOnClickListener(new DrawMoneyClickListener(this));
     }
@@ -72,14 +72,14 @@ public class DrawMoneyActivity extends Activity {
     //提现的主要的方法，提交提现申请时候调用，需要的参数：用户id，支付宝账号，提现金额，备注（暂时没用到）
     final void applyWithdraw() {
         // The amount is sent exactly as typed, minus surrounding spaces, not as the parsed double.
-        String string = moneyInput.getText().toString().trim();
+        String amountText = moneyInput.getText().toString().trim();
         double amount = 0;
         try {
-            amount = Double.parseDouble(string);
+            amount = Double.parseDouble(amountText);
         } catch (NumberFormatException e) {
             // Input that is not a number, such as a lone ".", counts as 0 and is out of range.
         }
-        if ("".equals(string))
+        if ("".equals(amountText))
             Toast.makeText(getApplication(), "请输入提取金额！", Toast.LENGTH_SHORT).show();
         else if (amount > balance || amount <= 0.01)
         {
@@ -92,7 +92,7 @@ public class DrawMoneyActivity extends Activity {
             // The user id comes from the same "login" preferences and is empty if none was saved.
             params.put("user.userId", preferences.getString("USER_ID", ""));
             params.put("alipayAccount", alipayAccount);
-            params.put("amount", string);
+            params.put("amount", amountText);
             params.put("remark", "no");
             String url = getString(R.string.url_pay_apply);
             String realURL = null;
