@@ -34,7 +34,6 @@ import java.io.File;
 
 import org.apache.http.client.HttpClient;
 import org.apache.http.conn.params.ConnManagerParams;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.json.JSONException;
@@ -128,7 +127,7 @@ public class AddCookActivity extends Activity {
 	public void uploadPicture() {
 
 		AsyncHttpClient client = new AsyncHttpClient();
-		HttpClient httpClient = ((DefaultHttpClient) client.getHttpClient());
+		HttpClient httpClient = client.getHttpClient();
 		HttpParams httpParams = httpClient.getParams();
 		ConnManagerParams.setTimeout(httpParams, 3000);
 		HttpConnectionParams.setConnectionTimeout(httpParams, 3000);
