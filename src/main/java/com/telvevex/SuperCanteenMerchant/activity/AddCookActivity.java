@@ -225,9 +225,9 @@ public class AddCookActivity extends Activity {
 		String pictureName = "myfavoritepicture.jpg";
 		String pictureDir = Environment.getExternalStorageDirectory()
 				.getAbsolutePath();
-		String picturePath = pictureDir + "/" + pictureName;
+		String photoPath = pictureDir + "/" + pictureName;
 
-		photoUri = Uri.fromFile(new File(picturePath));
+		photoUri = Uri.fromFile(new File(photoPath));
 
 		cookPriceLayout.setOnClickListener(new FocusClickListener(
 				AddCookActivity.this, cookPrice));
@@ -244,10 +244,10 @@ public class AddCookActivity extends Activity {
 		imagePreview.setOnClickListener(new ShowDialogClickListener2(AddCookActivity.this, dialog));
 		back.setOnClickListener(new FinishClickListener(AddCookActivity.this));
 
-		CheckedColorListener beha = new CheckedColorListener(AddCookActivity.this);
-		breakfastCheck.setOnCheckedChangeListener(beha);
-		lunchCheck.setOnCheckedChangeListener(beha);
-		supperCheck.setOnCheckedChangeListener(beha);
+		CheckedColorListener mealCheckListener = new CheckedColorListener(AddCookActivity.this);
+		breakfastCheck.setOnCheckedChangeListener(mealCheckListener);
+		lunchCheck.setOnCheckedChangeListener(mealCheckListener);
+		supperCheck.setOnCheckedChangeListener(mealCheckListener);
 
 		originalPriceToggle.setOnCheckedChangeListener(new PriceSwitchListener(AddCookActivity.this, originalPriceInfo));
 
