@@ -20,7 +20,7 @@ import com.telvevex.SuperCanteenMerchant.filter.DecimalDigitsInputFilter;
 public class AddShakeActivity extends Activity {
 	CacheManager appState = CacheManager.getInstance();
 
-	private ImageLoader.ImageCache imageListener = new BitmapCacheAdapter(AddShakeActivity.this);
+	private ImageLoader.ImageCache imageCache = new BitmapCacheAdapter(AddShakeActivity.this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class AddShakeActivity extends Activity {
 
 		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 		ImageLoader imageLoader = new ImageLoader(
-				requestQueue, imageListener);
+				requestQueue, imageCache);
 		image.setImageUrl(getResources().getString(R.string.http_address)
 				+ dish.THUMBNAIL, imageLoader);
 

@@ -23,7 +23,7 @@ import com.telvevex.SuperCanteenMerchant.filter.DecimalDigitsInputFilter;
 public class EditShakeActivity extends Activity {
 	CacheManager dataManager = CacheManager.getInstance();
 
-	private ImageLoader.ImageCache imageListener = new EditShakeImageCache(EditShakeActivity.this);
+	private ImageLoader.ImageCache imageCache = new EditShakeImageCache(EditShakeActivity.this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class EditShakeActivity extends Activity {
 		newNumber.setText(String.valueOf(shake.INVENTORY));
 
 		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-		ImageLoader imageLoader = new ImageLoader(requestQueue, imageListener);
+		ImageLoader imageLoader = new ImageLoader(requestQueue, imageCache);
 		image.setImageUrl(getResources().getString(R.string.http_address)
 				+ shake.THUMBNAIL, imageLoader);
 
