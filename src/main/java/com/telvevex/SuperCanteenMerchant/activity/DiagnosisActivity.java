@@ -89,7 +89,7 @@ public class DiagnosisActivity extends Activity {
 	}
 
 	/**
-	 * 诊断检查：设备、网络，然后反注册（成功后由DiagnosisPushCallback重新注册）
+	 * 诊断检查：设备、网络，然后反注册（成功后由DiagnosisUnregisterCallback重新注册）
 	 */
 	void runChecks() {
 		appendLog("设备:" + Build.MODEL + "  Android " + Build.VERSION.RELEASE);
@@ -102,6 +102,6 @@ public class DiagnosisActivity extends Activity {
 		}
 		appendLog("开始反注册信鸽终端...");
 		startTime = System.currentTimeMillis();
-		XGPushManager.unregisterPush(getApplicationContext(), new DiagnosisPushCallback(this));
+		XGPushManager.unregisterPush(getApplicationContext(), new DiagnosisUnregisterCallback(this));
 	}
 }

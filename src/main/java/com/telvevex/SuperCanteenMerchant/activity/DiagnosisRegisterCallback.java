@@ -6,9 +6,9 @@ import com.tencent.android.tpush.XGIOperateCallback;
  * 诊断腾讯信鸽推送服务是否正常的注册请求回调
  */
 class DiagnosisRegisterCallback implements XGIOperateCallback {
-    final DiagnosisPushCallback parent;
+    final DiagnosisUnregisterCallback parent;
 
-        DiagnosisRegisterCallback(DiagnosisPushCallback parent) {
+        DiagnosisRegisterCallback(DiagnosisUnregisterCallback parent) {
             this.parent = parent;
         }
 

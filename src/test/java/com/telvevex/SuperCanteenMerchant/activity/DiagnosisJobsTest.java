@@ -44,7 +44,7 @@ public class DiagnosisJobsTest extends JobTestSupport {
     public void failuresAreLoggedWithTheirReasonAndLinesAfterTheScreenIsGoneAreDropped() {
         DiagnosisActivity d = Robolectric.buildActivity(DiagnosisActivity.class).setup().get();
         waitFor(() -> log(d).contains("诊断完成"));
-        DiagnosisPushCallback unregister = new DiagnosisPushCallback(d);
+        DiagnosisUnregisterCallback unregister = new DiagnosisUnregisterCallback(d);
         unregister.onFail(null, 10003, "no permission:");
         new DiagnosisRegisterCallback(unregister).onFail(null, 20, "auth:");
         waitFor(() -> log(d).size() == 11);

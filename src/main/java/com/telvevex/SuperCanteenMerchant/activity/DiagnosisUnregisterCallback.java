@@ -6,10 +6,10 @@ import com.tencent.android.tpush.XGPushManager;
 /**
  * 诊断腾讯信鸽推送服务是否正常的反注册请求回调
  */
-class DiagnosisPushCallback implements XGIOperateCallback {
+class DiagnosisUnregisterCallback implements XGIOperateCallback {
     final DiagnosisActivity activity;
 
-    DiagnosisPushCallback(DiagnosisActivity activity) {
+    DiagnosisUnregisterCallback(DiagnosisActivity activity) {
         this.activity = activity;
     }
 
