@@ -56,14 +56,12 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 	}
 	
 	private String generateRandom(){
-		String deviceId = DeviceUtils.getDeviceId(getApplicationContext());
-		return deviceId;
+		return DeviceUtils.getDeviceId(getApplicationContext());
 	}
 	
 	//倒计时
 	final void startCountdown() {
-		CountdownRunnable runnable = new CountdownRunnable(this);
-		handler.postDelayed(runnable, 1000);
+		handler.postDelayed(new CountdownRunnable(this), 1000);
 	}
 
 	//请求获取验证码
