@@ -35,14 +35,14 @@ public class ImageCropActivity extends Activity{
 		Button ok = (Button) findViewById(R.id.accept);
 		Button cancel = (Button) findViewById(R.id.cancel);
 		
-		int photo_type = getIntent().getIntExtra("photo_type", -1);
+		int photoType = getIntent().getIntExtra("photo_type", -1);
 
-		if (photo_type == -1) {
+		if (photoType == -1) {
 			cropFile = new File(Environment.getExternalStorageDirectory(),
 					"aa.jpg");
 		} else {
 			cropFile = new File(Environment.getExternalStorageDirectory(),
-					"aa"+photo_type+".jpg");
+					"aa"+photoType+".jpg");
 		}
         
        //裁剪并保存图片操作

@@ -19,12 +19,12 @@ class JsonSuccessListener implements Response.Listener<JSONObject> {
 		this.activity = activity;
 	}
 
-	public void onResponse(final JSONObject reponse) {
+	public void onResponse(final JSONObject response) {
 		// Dismissed first so the submit guard in SubmitClickListener no longer blocks.
 		activity.pictureDialog.dismiss();
 
 		try {
-			final String msg = reponse.getString("MSG");
+			final String msg = response.getString("MSG");
 			Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 		} catch (JSONException e) {
 			Logger.info("-----e", "返回无法解析");

@@ -110,11 +110,11 @@ public class LoginActivity extends Activity {
    
    public void loadAvatar(final ImageView avatarView) {
    	
-   	final String avartarUrl = prefs.getString("THUMBNAIL", "");  //获取头像
-   	if(!"".equals(avartarUrl.trim())){
+   	final String avatarUrl = prefs.getString("THUMBNAIL", "");  //获取头像
+   	if(!"".equals(avatarUrl.trim())){
 	   	RequestQueue mQueue = MyApplication.getImageQueue(this);
 		ImageRequest imageRequest = new ImageRequest
-				(getString(R.string.http_address)+avartarUrl, new LoginAvatarResponseListener(this, avatarView),
+				(getString(R.string.http_address)+avatarUrl, new LoginAvatarResponseListener(this, avatarView),
 				  0, 0, ImageView.ScaleType.CENTER, Bitmap.Config.RGB_565, new DefaultIconErrorListener(this, avatarView));
 		mQueue.add(imageRequest);
    	}
