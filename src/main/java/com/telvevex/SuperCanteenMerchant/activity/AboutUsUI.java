@@ -108,7 +108,7 @@ public class AboutUsUI extends OrangeThemeActivity {
 						"当前版本:" + versionName + ", 发现新版更新于:"
 								+ versionInfo.update + ", 是否更新?")
 				.setPositiveButton("更新", new UpdateConfirmListener(this))
-				.setNegativeButton("暂不更新", new AboutUsDialogListener(this))
+				.setNegativeButton("暂不更新", new UpdateLaterListener(this))
 				.create().show();
 	}
 

@@ -2,10 +2,10 @@ package com.telvevex.SuperCanteenMerchant.activity;
 
 import android.content.DialogInterface;
 
-class AboutUsDialogListener implements DialogInterface.OnClickListener {
+class UpdateLaterListener implements DialogInterface.OnClickListener {
 	final AboutUsUI activity;
 	
-	AboutUsDialogListener(AboutUsUI activity) {
+	UpdateLaterListener(AboutUsUI activity) {
 		this.activity = activity;
 	}
 
