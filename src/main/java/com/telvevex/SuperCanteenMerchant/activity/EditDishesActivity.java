@@ -185,7 +185,7 @@ public class EditDishesActivity extends Activity {
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
 		popupView.setFocusableInTouchMode(true);
-		popupView.setOnKeyListener(new EditDishesBackKeyListener(this));
+		popupView.setOnKeyListener(new EditDishesMenuKeyListener(this));
 		popupView.findViewById(R.id.popup_ok).setOnClickListener(new EditDishesDeleteConfirmListener(this));
 		popupView.findViewById(R.id.popup_cancel).setOnClickListener(new EditDishesPopupCancelListener(this));
 		delete.setOnClickListener(new EditDishesPopupShowListener(this));

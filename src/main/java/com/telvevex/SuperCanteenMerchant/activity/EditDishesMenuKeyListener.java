@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 菜品编辑界面菜单键监听
  */
-class EditDishesBackKeyListener implements View.OnKeyListener {
+class EditDishesMenuKeyListener implements View.OnKeyListener {
     private final EditDishesActivity activity;
 
-    EditDishesBackKeyListener(EditDishesActivity activity) {
+    EditDishesMenuKeyListener(EditDishesActivity activity) {
         this.activity = activity;
     }
 
