@@ -103,7 +103,7 @@ public class EditDishesActivity extends Activity {
 		}
 		RequestManager httpRequester = new RequestManager(getApplicationContext(), null);
 		httpRequester.postJson(getString(R.string.url_dish_delete), data,
-				new DishDeleteResponseListener(this), new DishErrorListener(this));
+				new DishDeleteResponseListener(this), new DishDeleteErrorListener(this));
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import com.telvevex.SuperCanteenMerchant.util.Logger;
 /**
  * 菜品编辑界面服务器返回出错
  */
-class DishErrorListener implements Response.ErrorListener {
+class DishDeleteErrorListener implements Response.ErrorListener {
     private final EditDishesActivity activity;
 
-    DishErrorListener(EditDishesActivity activity) {
+    DishDeleteErrorListener(EditDishesActivity activity) {
         this.activity = activity;
     }
 
