@@ -116,7 +116,7 @@ public class AddCookActivity extends Activity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		JsonSuccessListener listener = new JsonSuccessListener(
+		DishAddResponseListener listener = new DishAddResponseListener(
 				AddCookActivity.this);
 		VolleyErrorListener errorListener = new VolleyErrorListener(
 				AddCookActivity.this);

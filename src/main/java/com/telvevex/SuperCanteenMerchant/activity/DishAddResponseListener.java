@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * Closes the screen after a submit reply, whether or not the reply parses.
  */
-class JsonSuccessListener implements Response.Listener<JSONObject> {
+class DishAddResponseListener implements Response.Listener<JSONObject> {
 
 	final AddCookActivity activity;
 
-	JsonSuccessListener(AddCookActivity activity) {
+	DishAddResponseListener(AddCookActivity activity) {
 		this.activity = activity;
 	}
 
