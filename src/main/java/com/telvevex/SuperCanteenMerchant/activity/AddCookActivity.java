@@ -62,7 +62,7 @@ public class AddCookActivity extends Activity {
 	String imageUrl = null;
 	Uri photoUri;
 
-	Dialog pictureDialog;
+	Dialog loadingDialog;
 
 	Handler handler = new Handler();
 
@@ -215,7 +215,7 @@ public class AddCookActivity extends Activity {
 		originalPriceInput
 				.setFilters(new InputFilter[] { new DecimalDigitsInputFilter() });
 
-		pictureDialog = LoadingDialog.create(AddCookActivity.this);
+		loadingDialog = LoadingDialog.create(AddCookActivity.this);
 
 		TextView originalPriceInfo = (TextView) findViewById(R.id.original_price);
 		SharedPreferences share = getSharedPreferences("login",

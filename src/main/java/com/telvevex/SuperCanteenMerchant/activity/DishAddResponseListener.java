@@ -21,7 +21,7 @@ class DishAddResponseListener implements Response.Listener<JSONObject> {
 
 	public void onResponse(final JSONObject response) {
 		// Dismissed first so the submit guard in SubmitClickListener no longer blocks.
-		activity.pictureDialog.dismiss();
+		activity.loadingDialog.dismiss();
 
 		try {
 			final String msg = response.getString("MSG");

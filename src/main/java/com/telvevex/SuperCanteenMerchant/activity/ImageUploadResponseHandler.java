@@ -32,14 +32,14 @@ class ImageUploadResponseHandler extends AsyncHttpResponseHandler {
 			// A RESULT_CODE other than "0" stops here and never submits the dish.
 			if (!"0".equals(jsonobj.getString("RESULT_CODE"))) {
 				Toast.makeText(activity.getApplicationContext(), "图片上传失败" + jsonobj.getString("MSG"), Toast.LENGTH_SHORT).show();
-				activity.pictureDialog.dismiss();
+				activity.loadingDialog.dismiss();
 				return;
 			}
 			activity.imageUrl = jsonobj.getString("RESULT");
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Toast.makeText(activity.getApplicationContext(), "图片上传失败！", Toast.LENGTH_SHORT).show();
-			activity.pictureDialog.dismiss();
+			activity.loadingDialog.dismiss();
 			return;
 		}
 		activity.submitDish();
@@ -51,7 +51,7 @@ class ImageUploadResponseHandler extends AsyncHttpResponseHandler {
 		Logger.info("----headers", responseBody + "");
 		Logger.info("----responseBody", error.toString());
 		Toast.makeText(activity.getApplicationContext(), "图片上传失败！", Toast.LENGTH_SHORT).show();
-		activity.pictureDialog.dismiss();
+		activity.loadingDialog.dismiss();
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class SubmitClickListener implements View.OnClickListener {
 	
 	public void onClick(final View v) {
 		// A showing progress dialog means a submit is already running, so a second tap is refused.
-		if (activity.pictureDialog.isShowing()) {
+		if (activity.loadingDialog.isShowing()) {
 			Toast.makeText(activity.getApplication(), "正在传输数据！", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -104,7 +104,7 @@ class SubmitClickListener implements View.OnClickListener {
 		
 		// Shown before the upload or submit so repeat taps are blocked until a listener dismisses
 		// it.
-		activity.pictureDialog.show();
+		activity.loadingDialog.show();
 
 		// With a chosen picture, the upload runs first and its reply submits the dish.
 		if (activity.picturePath != null) {

@@ -18,7 +18,7 @@ class VolleyErrorListener implements Response.ErrorListener {
 	}
 
 	public void onErrorResponse(final VolleyError error) {
-		activity.pictureDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		Logger.info("-----error", error.toString());
 		Toast.makeText(activity.getApplicationContext(), "服务器错误！！", Toast.LENGTH_LONG).show();
 		activity.finish();

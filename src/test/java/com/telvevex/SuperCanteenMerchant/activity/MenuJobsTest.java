@@ -236,8 +236,8 @@ public class MenuJobsTest extends JobTestSupport {
         pickAndCrop(add, R.id.upload);
         server.stop();
         click(add, R.id.accept);
-        assertTrue(add.pictureDialog.isShowing());
-        waitFor(() -> !add.pictureDialog.isShowing());
+        assertTrue(add.loadingDialog.isShowing());
+        waitFor(() -> !add.loadingDialog.isShowing());
         assertEquals("图片上传失败！", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
     }
