@@ -31,7 +31,7 @@ public class AboutUsUI extends OrangeThemeActivity {
 	String versionName;
 	VersionInfo versionInfo;
 	CustomDialog customDialog;
-	AgreementDialog loadingView;
+	AgreementDialog agreementDialog;
 
 	ProgressDialog progressDialog = null;
 
@@ -50,7 +50,7 @@ public class AboutUsUI extends OrangeThemeActivity {
 	}
 
 	/**
-	 * SECTION: (应用更新)获取服务器版本信息列表
+	 * (应用更新)获取服务器版本信息列表
 	 */
 	final void checkUpdate(Context context) {
 
@@ -90,16 +90,16 @@ public class AboutUsUI extends OrangeThemeActivity {
 		versionName = getVersionName(getApplicationContext());
 		version.setText("欢乐食堂 V" + versionName);
 		// 服务许可协议
-		license.setOnClickListener(new AboutUsDialogClickListener(this));
+		license.setOnClickListener(new LicenseClickListener(this));
 
 		// 更新检测
-		check.setOnClickListener(new AboutUsClickListener(this));
+		check.setOnClickListener(new UpdateCheckClickListener(this));
 	}
 
 	/* 版本更新 */
 
 	/**
-	 * SECTION：弹出版本更新提示框
+	 * 弹出版本更新提示框
 	 */
 	final void showUpdateDialog() {
 		new AlertDialog.Builder(this)
@@ -108,19 +108,19 @@ public class AboutUsUI extends OrangeThemeActivity {
 						"当前版本:" + versionName + ", 发现新版更新于:"
 								+ versionInfo.update + ", 是否更新?")
 				.setPositiveButton("更新", new UpdateConfirmListener(this))
-				.setNegativeButton("暂不更新", new AboutUsDialogListener(this))
+				.setNegativeButton("暂不更新", new UpdateLaterListener(this))
 				.create().show();
 	}
 
 	/**
-	 * SECTION: 向 Handler 投递任务
+	 * 向 Handler 投递任务
 	 */
-	void postUpdateCheck() {
-		handler.post(new AboutUsHideRunnable(this));
+	void postInstallApk() {
+		handler.post(new InstallApkRunnable(this));
 	}
 
 	/**
-	 * SECTION: 下载最新版Apk文件
+	 * 下载最新版Apk文件
 	 * 
 	 * @param downloadUrl
 	 */
@@ -132,7 +132,7 @@ public class AboutUsUI extends OrangeThemeActivity {
 	}
 
 	/**
-	 * SECTION: 安装Apk文件
+	 * 安装Apk文件
 	 */
 	void installApk() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -34,7 +34,6 @@ import java.io.File;
 
 import org.apache.http.client.HttpClient;
 import org.apache.http.conn.params.ConnManagerParams;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.json.JSONException;
@@ -63,7 +62,7 @@ public class AddCookActivity extends Activity {
 	String imageUrl = null;
 	Uri photoUri;
 
-	Dialog pictureDialog;
+	Dialog loadingDialog;
 
 	Handler handler = new Handler();
 
@@ -117,7 +116,7 @@ public class AddCookActivity extends Activity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		JsonSuccessListener listener = new JsonSuccessListener(
+		DishAddResponseListener listener = new DishAddResponseListener(
 				AddCookActivity.this);
 		VolleyErrorListener errorListener = new VolleyErrorListener(
 				AddCookActivity.this);
@@ -128,7 +127,7 @@ public class AddCookActivity extends Activity {
 	public void uploadPicture() {
 
 		AsyncHttpClient client = new AsyncHttpClient();
-		HttpClient httpClient = ((DefaultHttpClient) client.getHttpClient());
+		HttpClient httpClient = client.getHttpClient();
 		HttpParams httpParams = httpClient.getParams();
 		ConnManagerParams.setTimeout(httpParams, 3000);
 		HttpConnectionParams.setConnectionTimeout(httpParams, 3000);
@@ -216,7 +215,7 @@ public class AddCookActivity extends Activity {
 		originalPriceInput
 				.setFilters(new InputFilter[] { new DecimalDigitsInputFilter() });
 
-		pictureDialog = LoadingDialog.create(AddCookActivity.this);
+		loadingDialog = LoadingDialog.create(AddCookActivity.this);
 
 		TextView originalPriceInfo = (TextView) findViewById(R.id.original_price);
 		SharedPreferences share = getSharedPreferences("login",
@@ -226,9 +225,9 @@ public class AddCookActivity extends Activity {
 		String pictureName = "myfavoritepicture.jpg";
 		String pictureDir = Environment.getExternalStorageDirectory()
 				.getAbsolutePath();
-		String picturePath = pictureDir + "/" + pictureName;
+		String photoPath = pictureDir + "/" + pictureName;
 
-		photoUri = Uri.fromFile(new File(picturePath));
+		photoUri = Uri.fromFile(new File(photoPath));
 
 		cookPriceLayout.setOnClickListener(new FocusClickListener(
 				AddCookActivity.this, cookPrice));
@@ -245,10 +244,10 @@ public class AddCookActivity extends Activity {
 		imagePreview.setOnClickListener(new ShowDialogClickListener2(AddCookActivity.this, dialog));
 		back.setOnClickListener(new FinishClickListener(AddCookActivity.this));
 
-		CheckedColorListener beha = new CheckedColorListener(AddCookActivity.this);
-		breakfastCheck.setOnCheckedChangeListener(beha);
-		lunchCheck.setOnCheckedChangeListener(beha);
-		supperCheck.setOnCheckedChangeListener(beha);
+		CheckedColorListener mealCheckListener = new CheckedColorListener(AddCookActivity.this);
+		breakfastCheck.setOnCheckedChangeListener(mealCheckListener);
+		lunchCheck.setOnCheckedChangeListener(mealCheckListener);
+		supperCheck.setOnCheckedChangeListener(mealCheckListener);
 
 		originalPriceToggle.setOnCheckedChangeListener(new PriceSwitchListener(AddCookActivity.this, originalPriceInfo));
 

@@ -103,7 +103,7 @@ public class EditDishesActivity extends Activity {
 		}
 		RequestManager httpRequester = new RequestManager(getApplicationContext(), null);
 		httpRequester.postJson(getString(R.string.url_dish_delete), data,
-				new DishDeleteResponseListener(this), new DishErrorListener(this));
+				new DishDeleteResponseListener(this), new DishDeleteErrorListener(this));
 	}
 
 	@Override
@@ -159,10 +159,10 @@ public class EditDishesActivity extends Activity {
 		priceEdit.setText(String.valueOf(dishDetail.PRICE));
 		inventoryEdit.setText(String.valueOf(dishDetail.INVENTORY));
 
-		EditDishesStockToggleListener stockListener = new EditDishesStockToggleListener(this, originalPriceInfo);
-		originalPriceToggle.setOnCheckedChangeListener(stockListener);
+		EditDishesOriginalPriceToggleListener originalPriceListener = new EditDishesOriginalPriceToggleListener(this, originalPriceInfo);
+		originalPriceToggle.setOnCheckedChangeListener(originalPriceListener);
 		originalPriceToggle.setChecked(dishDetail.ORIGINAL_PRICE != 0);
-		stockListener.onCheckedChanged(originalPriceToggle, dishDetail.ORIGINAL_PRICE != 0);
+		originalPriceListener.onCheckedChanged(originalPriceToggle, dishDetail.ORIGINAL_PRICE != 0);
 		if (dishDetail.ORIGINAL_PRICE != 0)
 			originalPriceEdit.setText(String.valueOf(dishDetail.ORIGINAL_PRICE));
 
@@ -185,8 +185,8 @@ public class EditDishesActivity extends Activity {
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
 		popupView.setFocusableInTouchMode(true);
-		popupView.setOnKeyListener(new EditDishesBackKeyListener(this));
-		popupView.findViewById(R.id.popup_ok).setOnClickListener(new EditDishesSaveClickListener(this));
+		popupView.setOnKeyListener(new EditDishesMenuKeyListener(this));
+		popupView.findViewById(R.id.popup_ok).setOnClickListener(new EditDishesDeleteConfirmListener(this));
 		popupView.findViewById(R.id.popup_cancel).setOnClickListener(new EditDishesPopupCancelListener(this));
 		delete.setOnClickListener(new EditDishesPopupShowListener(this));
 

@@ -110,11 +110,11 @@ public class LoginActivity extends Activity {
    
    public void loadAvatar(final ImageView avatarView) {
    	
-   	final String avartarUrl = prefs.getString("THUMBNAIL", "");  //获取头像
-   	if(!"".equals(avartarUrl.trim())){
+   	final String avatarUrl = prefs.getString("THUMBNAIL", "");  //获取头像
+   	if(!"".equals(avatarUrl.trim())){
 	   	RequestQueue mQueue = MyApplication.getImageQueue(this);
 		ImageRequest imageRequest = new ImageRequest
-				(getString(R.string.http_address)+avartarUrl, new LoginAvatarResponseListener(this, avatarView),
+				(getString(R.string.http_address)+avatarUrl, new LoginAvatarResponseListener(this, avatarView),
 				  0, 0, ImageView.ScaleType.CENTER, Bitmap.Config.RGB_565, new DefaultIconErrorListener(this, avatarView));
 		mQueue.add(imageRequest);
    	}
@@ -171,7 +171,7 @@ public class LoginActivity extends Activity {
 		passwordEditText.setText("".equals(superPassword) ? "" : AesCrypto.decrypt(superPassword, prefs.getString("keyCode", "")));
 		usernameEditText.setText(prefs.getString("name", ""));
 		//登陆用户名输入框焦点获取和失去焦点改变图标状态
-		usernameEditText.setOnFocusChangeListener(new FocusIconLevelListener(this, userNameIndicator));
+		usernameEditText.setOnFocusChangeListener(new FocusIconStateListener(this, userNameIndicator));
 		//登陆密码输入框焦点获取和失去焦点改变图标状态
 		passwordEditText.setOnFocusChangeListener(new FocusIconStateListener(this, passwordIndicator));
 		

@@ -11,20 +11,20 @@ import org.json.JSONObject;
 /**
  * Closes the screen after a submit reply, whether or not the reply parses.
  */
-class JsonSuccessListener implements Response.Listener<JSONObject> {
+class DishAddResponseListener implements Response.Listener<JSONObject> {
 
 	final AddCookActivity activity;
 
-	JsonSuccessListener(AddCookActivity activity) {
+	DishAddResponseListener(AddCookActivity activity) {
 		this.activity = activity;
 	}
 
-	public void onResponse(final JSONObject reponse) {
+	public void onResponse(final JSONObject response) {
 		// Dismissed first so the submit guard in SubmitClickListener no longer blocks.
-		activity.pictureDialog.dismiss();
+		activity.loadingDialog.dismiss();
 
 		try {
-			final String msg = reponse.getString("MSG");
+			final String msg = response.getString("MSG");
 			Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 		} catch (JSONException e) {
 			Logger.info("-----e", "返回无法解析");

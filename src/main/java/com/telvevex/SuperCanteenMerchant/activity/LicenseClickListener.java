@@ -7,18 +7,18 @@ import com.telvevex.SuperCanteenMerchant.widget.AgreementDialog;
 /**
  * The agreement dialog is created lazily on the first click and reused after that.
  */
-class AboutUsDialogClickListener implements View.OnClickListener {
+class LicenseClickListener implements View.OnClickListener {
     final AboutUsUI activity;
 
-    AboutUsDialogClickListener(AboutUsUI activity) {
+    LicenseClickListener(AboutUsUI activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if(activity.loadingView==null){
-            activity.loadingView = new AgreementDialog(activity);
+        if(activity.agreementDialog==null){
+            activity.agreementDialog = new AgreementDialog(activity);
         }
-        activity.loadingView.show();
+        activity.agreementDialog.show();
     }
 }
