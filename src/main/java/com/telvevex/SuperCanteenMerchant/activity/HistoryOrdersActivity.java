@@ -134,7 +134,7 @@ public class HistoryOrdersActivity extends Activity {
 				Context.MODE_PRIVATE);
 		merchantId = merchantInfo.getInt("merchantID", 0);
 
-		listView.setOnItemClickListener(new OrderItemClickListener2(this));
+		listView.setOnItemClickListener(new HistoryOrderItemClickListener(this));
 		
 		//顶部下拉刷新数据
 		listView.setonRefreshListener(new OrdersRefreshListener(this));

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 /**
  * Opens the detail screen for the tapped order.
  */
-class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
+class HistoryOrderItemClickListener implements AdapterView.OnItemClickListener {
     final HistoryOrdersActivity activity;
 
-    OrderItemClickListener2(HistoryOrdersActivity activity) {
+    HistoryOrderItemClickListener(HistoryOrdersActivity activity) {
         this.activity = activity;
     }
 
