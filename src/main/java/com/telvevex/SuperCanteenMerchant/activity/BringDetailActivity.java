@@ -59,10 +59,10 @@ public class BringDetailActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		OrderDetailResponseListener listener = new OrderDetailResponseListener(
+		BringDetailResponseListener listener = new BringDetailResponseListener(
 				BringDetailActivity.this, getMealOrderIntroductionTv,
 				listView);
-		OrderDetailErrorListener errorListener = new OrderDetailErrorListener(BringDetailActivity.this);
+		BringDetailErrorListener errorListener = new BringDetailErrorListener(BringDetailActivity.this);
 		httpRequester.postJson(getResources().getString(R.string.url_order_detail), data, listener, errorListener);
 	}
 

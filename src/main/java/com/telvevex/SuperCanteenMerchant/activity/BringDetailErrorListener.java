@@ -7,10 +7,10 @@ import com.telvevex.SuperCanteenMerchant.util.Logger;
 /**
  * BringDetailActivity的获取订单请求响应失败监听器
  */
-class OrderDetailErrorListener implements ErrorListener {
+class BringDetailErrorListener implements ErrorListener {
     final BringDetailActivity activity;
 
-        OrderDetailErrorListener(BringDetailActivity activity) {
+        BringDetailErrorListener(BringDetailActivity activity) {
             this.activity = activity;
         }
 

@@ -20,12 +20,12 @@ import org.json.JSONObject;
 /**
  * BringDetailActivity的获取订单信息的请求响应监听器
  */
-class  OrderDetailResponseListener implements Response.Listener<JSONObject> {
+class BringDetailResponseListener implements Response.Listener<JSONObject> {
     final BringDetailActivity activity;
     final TextView statusView;
     final ListView listView;
 
-    OrderDetailResponseListener(BringDetailActivity activity, TextView statusView, ListView listView) {
+    BringDetailResponseListener(BringDetailActivity activity, TextView statusView, ListView listView) {
         this.activity = activity;
         this.statusView = statusView;
         this.listView = listView;
