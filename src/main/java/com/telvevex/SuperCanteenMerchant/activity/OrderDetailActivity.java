@@ -131,7 +131,7 @@ public class OrderDetailActivity extends Activity {
 			requestHelper
 					.postJson(
 							getResources().getString(R.string.url_order_detail),
-							jsonRequest, new OrderDetailResponseListener2(this), new OrderDetailErrorListener2(this));
+							jsonRequest, new OrderDetailResponseListener(this), new OrderDetailErrorListener(this));
 		}
 
 	}

@@ -8,11 +8,11 @@ import com.telvevex.SuperCanteenMerchant.util.Logger;
  * 网络异常回调
  * 
  */
-class OrderDetailErrorListener2 implements Response.ErrorListener {
+class OrderDetailErrorListener implements Response.ErrorListener {
 
 	private final OrderDetailActivity activity;
 
-	OrderDetailErrorListener2(OrderDetailActivity orderDetailActivity) {
+	OrderDetailErrorListener(OrderDetailActivity orderDetailActivity) {
 		activity = orderDetailActivity;
 	}
 

@@ -19,11 +19,11 @@ import org.json.JSONObject;
  * 封装成JSONObject类型 打电话 预约响应返回联系方法
  * 
  */
-class OrderDetailResponseListener2 implements Response.Listener<JSONObject> {
+class OrderDetailResponseListener implements Response.Listener<JSONObject> {
 
 	private final OrderDetailActivity activity;
 
-	OrderDetailResponseListener2(OrderDetailActivity orderDetailActivity) {
+	OrderDetailResponseListener(OrderDetailActivity orderDetailActivity) {
 		activity = orderDetailActivity;
 	}
 
