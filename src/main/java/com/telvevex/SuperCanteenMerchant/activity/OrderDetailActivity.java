@@ -60,7 +60,7 @@ public class OrderDetailActivity extends Activity {
 		
 		// Each listener gets this activity so it can call back into loadOrderDetail or
 		// handleOrder.
-		submitView.setOnClickListener(new OrderDetailLoadListener(this));
+		submitView.setOnClickListener(new OrderHandleClickListener(this));
 		telephoneView.setOnClickListener(new OrderDetailCallListener(this));
 		searchView.setOnClickListener(new OrderNumberSearchListener(this,
 				searchText));

@@ -6,11 +6,11 @@ import android.view.View;
  * 预约加载按钮监听
  * 
  */
-class OrderDetailLoadListener implements View.OnClickListener {
+class OrderHandleClickListener implements View.OnClickListener {
 
 	private final OrderDetailActivity activity;
 
-	OrderDetailLoadListener(OrderDetailActivity orderDetailActivity) {
+	OrderHandleClickListener(OrderDetailActivity orderDetailActivity) {
 		activity = orderDetailActivity;
 	}
 
