@@ -30,7 +30,7 @@ public class OrderDetailActivity extends Activity {
 	private TextView orderInfoView;
 	TextView totalInfoView;
 	TextView remarkView;
-	String keyword = "";
+	String phoneNumber = "";
 	private String orderId;
 
 	@Override

@@ -21,8 +21,8 @@ class OrderDetailCallListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A blank number is refused; otherwise the dialer opens with the number prefilled. Nothing
 		// is called directly.
-		if (!"".equals(activity.keyword.trim())) {
-			Uri telUri = Uri.parse("tel:" + activity.keyword);
+		if (!"".equals(activity.phoneNumber.trim())) {
+			Uri telUri = Uri.parse("tel:" + activity.phoneNumber);
 			Intent intent = new Intent(Intent.ACTION_DIAL, telUri);
 			activity.startActivity(intent);
 		} else {

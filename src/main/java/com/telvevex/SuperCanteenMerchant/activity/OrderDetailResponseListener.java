@@ -42,11 +42,11 @@ class OrderDetailResponseListener implements Response.Listener<JSONObject> {
 
 				try {
 					JSONObject user = result.getJSONObject("USER");
-					activity.keyword = user.getString("MSISDN");
+					activity.phoneNumber = user.getString("MSISDN");
 
 				} catch (JSONException e) {
 					e.printStackTrace();
-					activity.keyword = "";
+					activity.phoneNumber = "";
 				}
 
 				// 备注信息
