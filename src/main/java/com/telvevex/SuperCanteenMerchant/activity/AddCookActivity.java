@@ -235,7 +235,7 @@ public class AddCookActivity extends Activity {
 
 		number.setOnEditorActionListener(new EditorActionClickListener(AddCookActivity.this, submit));
 		
-		PhotoSourceDialogListener2 listener = new PhotoSourceDialogListener2(AddCookActivity.this);
+		DishImageDialogListener listener = new DishImageDialogListener(AddCookActivity.this);
 		AlertDialog dialog = new AlertDialog.Builder(AddCookActivity.this)
 				.setSingleChoiceItems(new CharSequence[] { "本地像册", "手机拍照" }, 0,
 						listener).setTitle("选择上传照片位置")

@@ -10,11 +10,11 @@ import com.telvevex.SuperCanteenMerchant.util.Logger;
 /**
  * Dialog item clicks record the chosen source; the confirm button then acts on it.
  */
-class PhotoSourceDialogListener2 implements DialogInterface.OnClickListener {
+class DishImageDialogListener implements DialogInterface.OnClickListener {
 	
 	final AddCookActivity activity;
 	
-	PhotoSourceDialogListener2(AddCookActivity activity){
+	DishImageDialogListener(AddCookActivity activity){
 		this.activity = activity;
 	}
 
