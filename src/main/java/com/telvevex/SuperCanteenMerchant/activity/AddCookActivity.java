@@ -242,7 +242,7 @@ public class AddCookActivity extends Activity {
 				.setNegativeButton("确定",listener)
 				.setPositiveButton("取消", listener).create();
 
-		imagePreview.setOnClickListener(new ShowDialogClickListener2(AddCookActivity.this, dialog));
+		imagePreview.setOnClickListener(new DishImageClickListener(AddCookActivity.this, dialog));
 		back.setOnClickListener(new FinishClickListener(AddCookActivity.this));
 
 		CheckedColorListener beha = new CheckedColorListener(AddCookActivity.this);

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Shows the prepared dialog on click; the activity is kept but unused.
  */
-class ShowDialogClickListener2 implements View.OnClickListener {
+class DishImageClickListener implements View.OnClickListener {
 	
 	final AddCookActivity activity;
 	final AlertDialog dialog;
 	
-	ShowDialogClickListener2(AddCookActivity activity, AlertDialog dialog){
+	DishImageClickListener(AddCookActivity activity, AlertDialog dialog){
 		this.activity = activity;
 		this.dialog = dialog;
 	}
