@@ -57,7 +57,7 @@ public class AboutUsUI extends OrangeThemeActivity {
 		/* 把参数打包 */
 		JSONObject jsonRequest = new JSONObject();
 		/* 把成功消息回调类打包 */
-		VersionCheckResponseListener2 listener = new VersionCheckResponseListener2(
+		AboutUsVersionCheckListener listener = new AboutUsVersionCheckListener(
 				this);
 		/* 把异常消息回调类打包 */
 		AboutUsErrorListener errorListener = new AboutUsErrorListener(this);

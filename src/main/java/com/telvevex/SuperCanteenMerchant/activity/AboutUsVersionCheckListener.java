@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * AboutUs界面版本检查响应
  */
-class VersionCheckResponseListener2 implements Response.Listener<JSONObject> {
+class AboutUsVersionCheckListener implements Response.Listener<JSONObject> {
 
     final AboutUsUI activity;
 
-    VersionCheckResponseListener2(AboutUsUI activity){
+    AboutUsVersionCheckListener(AboutUsUI activity){
         this.activity = activity;
 
     }
