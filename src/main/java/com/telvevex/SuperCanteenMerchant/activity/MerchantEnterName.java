@@ -28,7 +28,7 @@ public class MerchantEnterName extends Activity {
 	//与SchoolListAdapter共用同一个列表
 	List<String> schoolNames = new ArrayList<String>();
 	//密码当前是否隐藏（PasswordVisibilityToggle使用）
-	boolean schoolSelected = true;
+	boolean passwordHidden = true;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

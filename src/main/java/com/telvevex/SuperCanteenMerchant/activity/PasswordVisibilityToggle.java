@@ -22,9 +22,8 @@ class PasswordVisibilityToggle implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        // schoolSelected is used here as the password-visible toggle: true means the password is
-        // currently hidden and the next click reveals it.
-        if (activity.schoolSelected)
+        // While the password is hidden, the next click reveals it.
+        if (activity.passwordHidden)
         {
             input.setInputType(InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
@@ -36,6 +35,6 @@ class PasswordVisibilityToggle implements View.OnClickListener {
             button.setText("显示密码");
         }
         // Flipped after each click so consecutive clicks alternate between showing and hiding.
-        activity.schoolSelected = !activity.schoolSelected;
+        activity.passwordHidden = !activity.passwordHidden;
     }
 }
