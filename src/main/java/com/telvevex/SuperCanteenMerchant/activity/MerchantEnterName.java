@@ -23,7 +23,7 @@ public class MerchantEnterName extends Activity {
 
 	EditText schoolInput;
 	//选中学校的SCHOOL_ID，未选取时为-1
-	int selectedIndex = -1;
+	int selectedSchoolId = -1;
 	List<Integer> schoolIds = new ArrayList<Integer>();
 	//与SchoolListAdapter共用同一个列表
 	List<String> schoolNames = new ArrayList<String>();

@@ -51,7 +51,7 @@ class RegisterClickListener implements View.OnClickListener
         {
             Toast.makeText(activity.getApplicationContext(), "学校不能为空！", Toast.LENGTH_SHORT)
                     .show();
-        }  else if (activity.selectedIndex == -1)
+        }  else if (activity.selectedSchoolId == -1)
         {
             Toast.makeText(activity.getApplicationContext(), "请从列表中选取学校!",
                     Toast.LENGTH_SHORT).show();

@@ -27,6 +27,6 @@ class SchoolItemClickListener implements View.OnClickListener {
 
         // Stores the school id at the same position as the clicked name, relying on the names and
         // ids lists staying aligned.
-        holder.adapter.activity.selectedIndex  = holder.adapter.activity.schoolIds.get(holder.getAdapterPosition());
+        holder.adapter.activity.selectedSchoolId = holder.adapter.activity.schoolIds.get(holder.getAdapterPosition());
     }
 }

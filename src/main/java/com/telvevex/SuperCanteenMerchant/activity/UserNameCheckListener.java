@@ -39,8 +39,7 @@ class UserNameCheckListener implements Response.Listener<JSONObject> {
                         MerchantEnterPhone.class);
                 p1_inent.putExtra("username", userName);
                 p1_inent.putExtra("password", password);
-                // selectedIndex holds the school id taken from schoolIds, not a list position.
-                p1_inent.putExtra("schoolID",listener.activity.selectedIndex);
+                p1_inent.putExtra("schoolID",listener.activity.selectedSchoolId);
                 // Request code 11 is also used for the step after submitting the application.
                 listener.activity.startActivityForResult(p1_inent, 11);
 
