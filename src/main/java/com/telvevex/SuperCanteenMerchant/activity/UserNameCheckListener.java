@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,28 +28,26 @@ class UserNameCheckListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response)
     {
-        com.telvevex.SuperCanteenMerchant.util.Logger.info("------", response.toString());
-        JSONObject result = null;
+        Logger.info("------", response.toString());
         try {
-            result = response;
             // RESULT_CODE must be the string "0" to count as success.
-            if (result.get("RESULT_CODE").equals("0"))
+            if (response.get("RESULT_CODE").equals("0"))
             {
 
-                Intent p1_inent = new Intent(listener.activity.getApplication(),
+                Intent intent = new Intent(listener.activity.getApplication(),
                         MerchantEnterPhone.class);
-                p1_inent.putExtra("username", userName);
-                p1_inent.putExtra("password", password);
-                p1_inent.putExtra("schoolID",listener.activity.selectedSchoolId);
+                intent.putExtra("username", userName);
+                intent.putExtra("password", password);
+                intent.putExtra("schoolID",listener.activity.selectedSchoolId);
                 // Request code 11 is also used for the step after submitting the application.
-                listener.activity.startActivityForResult(p1_inent, 11);
+                listener.activity.startActivityForResult(intent, 11);
 
             } else
             {
                 // An empty MSG falls back to "unknown error".
                 Toast.makeText(
                         listener.activity.getApplication(),
-                        ("".equals(result.getString("MSG"))) ? "未知错误" : result
+                        ("".equals(response.getString("MSG"))) ? "未知错误" : response
                                 .getString("MSG"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
