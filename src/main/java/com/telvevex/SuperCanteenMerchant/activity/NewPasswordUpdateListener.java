@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.telvevex.SuperCanteenMerchant.util.AesCrypto;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +28,7 @@ class NewPasswordUpdateListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         // 打印返回值
-        com.telvevex.SuperCanteenMerchant.util.Logger.info("-----updatePassword", response);
+        Logger.info("-----updatePassword", response);
         // The dialog is cancelled before parsing, so it also closes when the response cannot be
         // parsed.
         activity.progressDialog.cancel();

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.telvevex.SuperCanteenMerchant.adapter.DishStatisticsAdapter;
 import com.telvevex.SuperCanteenMerchant.entity.DishStatisticsEntity;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ class OrderStatisticsDishListener implements Response.Listener<JSONObject> {
 	 */
 	@Override
 	public void onResponse(JSONObject response) {
-		com.telvevex.SuperCanteenMerchant.util.Logger.info("----OrderStatisticsActivity", response.toString());
+		Logger.info("----OrderStatisticsActivity", response.toString());
 		try {
 			if (!response.getString("RESULT_CODE").equals("0")) {
 				Toast.makeText(activity.getApplicationContext(),
@@ -68,7 +69,7 @@ class OrderStatisticsDishListener implements Response.Listener<JSONObject> {
 		} catch (JSONException e) {
 			Toast.makeText(activity.getApplicationContext(), "返回数据格式不正确！",
 					Toast.LENGTH_SHORT).show();
-			com.telvevex.SuperCanteenMerchant.util.Logger.info("----OrderStatisticsActivity", e.toString());
+			Logger.info("----OrderStatisticsActivity", e.toString());
 			e.printStackTrace();
 		}
 	}

@@ -3,10 +3,12 @@ package com.telvevex.SuperCanteenMerchant.activity;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.telvevex.SuperCanteenMerchant.view.OnLoadMoreListener;
+
 /**
  * Loads the next page while the current page is below totalCount, which holds TOTAL_PAGES.
  */
-class OrdersLoadMoreListener implements com.telvevex.SuperCanteenMerchant.view.OnLoadMoreListener {
+class OrdersLoadMoreListener implements OnLoadMoreListener {
     final HistoryOrdersActivity activity;
 
     OrdersLoadMoreListener(HistoryOrdersActivity activity) {

@@ -1,9 +1,11 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
+import com.telvevex.SuperCanteenMerchant.view.OnPullRefreshListener;
+
 /**
  * A pull-to-refresh starts again from page 1, and the existing rows are replaced.
  */
-class OrdersRefreshListener implements com.telvevex.SuperCanteenMerchant.view.OnPullRefreshListener {
+class OrdersRefreshListener implements OnPullRefreshListener {
     final HistoryOrdersActivity activity;
 
     OrdersRefreshListener(HistoryOrdersActivity activity) {
