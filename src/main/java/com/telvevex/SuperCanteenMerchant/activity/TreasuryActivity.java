@@ -39,7 +39,7 @@ public class TreasuryActivity extends Activity {
 	DrawMoneyRecordAdapter recordAdapter;
 	int page = 1;
 	int pageSize = 20;
-	int merchantId = -1;
+	int totalPages = -1;
 	ListView listView;
 	boolean loading = false;
 

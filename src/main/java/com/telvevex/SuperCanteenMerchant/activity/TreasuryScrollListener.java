@@ -19,7 +19,7 @@ class TreasuryScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (activity.merchantId > activity.page && !activity.loading) {
+		if (activity.totalPages > activity.page && !activity.loading) {
 			if ((totalItemCount - firstVisibleItem - visibleItemCount) <= 5 && totalItemCount >= activity.pageSize) {
 				activity.loading = true;
 				activity.page += 1;

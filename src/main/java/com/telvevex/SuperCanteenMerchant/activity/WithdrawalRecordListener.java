@@ -28,7 +28,7 @@ class WithdrawalRecordListener implements Response.Listener<String> {
 			if (drawMoneyRecord == null)
 				throw new JsonSyntaxException("empty response");
 			if ("0".equals(drawMoneyRecord.RESULT_CODE)) {
-				activity.merchantId = drawMoneyRecord.TOTAL_PAGES;
+				activity.totalPages = drawMoneyRecord.TOTAL_PAGES;
 				
 				if (activity.records != null && activity.loading) {
 					activity.records.addAll(drawMoneyRecord.RESULT);
