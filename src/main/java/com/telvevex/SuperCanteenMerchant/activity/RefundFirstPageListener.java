@@ -35,7 +35,7 @@ class RefundFirstPageListener implements Response.Listener<JSONObject> {
 		try {
 			String resultCode = response.getString("RESULT_CODE");
 			if ("0".equals(resultCode)) {
-				activity.loadedPage = response.getInt("TOTAL_PAGES");
+				activity.totalPages = response.getInt("TOTAL_PAGES");
 				
 				JSONArray data = response.getJSONArray("RESULT");
 				JSONObject item;

@@ -27,7 +27,7 @@ class RefundLoadSuccessListener implements Response.Listener<JSONObject> {
 		try {
 			String resultCode = response.getString("RESULT_CODE");
 			if ("0".equals(resultCode)) {
-				activity.loadedPage = response.getInt("TOTAL_PAGES");
+				activity.totalPages = response.getInt("TOTAL_PAGES");
 				
 				JSONArray data = response.getJSONArray("RESULT");
 				JSONObject item;

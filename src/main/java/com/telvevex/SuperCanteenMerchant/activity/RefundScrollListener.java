@@ -17,7 +17,7 @@ class RefundScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int first, int visibleCnt, int totalCnt) {
-		if (totalCnt >= activity.pageSize && totalCnt - first - visibleCnt < 5 && activity.loadedPage >= activity.page) {
+		if (totalCnt >= activity.pageSize && totalCnt - first - visibleCnt < 5 && activity.totalPages >= activity.page) {
 			// 加载下一页数据
 			activity.loadRefunds(listView);
 		}

@@ -31,7 +31,7 @@ public class RefundTheAuditActivity extends Activity {
 	private SharedPreferences loginPrefs;
 	int page = 1;
 	int pageSize = 20;
-	int loadedPage = page;
+	int totalPages = page;
 	private JSONObject jsonRequest = null;
 
 	RefundListAdapter adapter;
