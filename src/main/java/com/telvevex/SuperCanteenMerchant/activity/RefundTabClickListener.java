@@ -23,30 +23,30 @@ class RefundTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.processingView == null || !v.equals(activity.processingView)) {
-			if (activity.processingView != null) {
-				activity.processingView.setBackgroundResource(0);
-				activity.processingView.setTextColor(activity.getResources().getColor(R.color.title_orange_red));
+		if (activity.selectedTabView == null || !v.equals(activity.selectedTabView)) {
+			if (activity.selectedTabView != null) {
+				activity.selectedTabView.setBackgroundResource(0);
+				activity.selectedTabView.setTextColor(activity.getResources().getColor(R.color.title_orange_red));
 			}
 			switch (v.getId()) {
 			case R.id.processing:
 				v.setBackgroundResource(R.drawable.bookmark_left_active);
 				activity.statusIndex = 0;
-				activity.processingView = (TextView)v;
+				activity.selectedTabView = (TextView)v;
 				break;
 			case R.id.approved:
 				v.setBackgroundResource(R.drawable.bookmark_center_active);
-				activity.processingView = (TextView)v;
+				activity.selectedTabView = (TextView)v;
 				activity.statusIndex = 1;
 				break;
 			case R.id.rejected:
 				v.setBackgroundResource(R.drawable.bookmark_right_active);
-				activity.processingView = (TextView)v;
+				activity.selectedTabView = (TextView)v;
 				activity.statusIndex = 2;
 				break;
 			}
 			activity.page = 1;
-			activity.processingView.setTextColor(-1);
+			activity.selectedTabView.setTextColor(-1);
 			
 			activity.refreshRefunds(listView, pageLoader);
 		}

@@ -35,7 +35,7 @@ public class RefundTheAuditActivity extends Activity {
 	private JSONObject jsonRequest = null;
 
 	RefundListAdapter adapter;
-	TextView processingView;
+	TextView selectedTabView;
 	/**
 	 * statusIndex indexes this array: 0 processing, 1 approved, 2 rejected. It must stay in 0..2, or
 	 * STATUS[statusIndex] throws.
@@ -54,8 +54,6 @@ public class RefundTheAuditActivity extends Activity {
 
 		ListView listView;
 		ImageButton backButton;
-		// This local shadows the field; it is copied into the field below so the listeners can
-		// reach it.
 		TextView processingView;
 		TextView completedView;
 		TextView overruledView;
@@ -65,7 +63,7 @@ public class RefundTheAuditActivity extends Activity {
 		completedView = (TextView) findViewById(R.id.approved);
 		overruledView = (TextView) findViewById(R.id.rejected);
 
-		this.processingView = processingView;
+		selectedTabView = processingView;
 		RefundTheAuditEmptyCallback refundTheAuditEmptyCallback = new RefundTheAuditEmptyCallback(
 				this);
 
