@@ -1,5 +1,6 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ class RefundTabClickListener implements View.OnClickListener {
 				break;
 			}
 			activity.page = 1;
-			activity.selectedTabView.setTextColor(-1);
+			activity.selectedTabView.setTextColor(Color.WHITE);
 			
 			activity.refreshRefunds(listView, pageLoader);
 		}

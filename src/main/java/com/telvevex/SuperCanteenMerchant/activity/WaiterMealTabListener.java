@@ -1,5 +1,6 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ class WaiterMealTabListener implements View.OnClickListener {
 				activity.selectedTabView = (TextView) v;
 				break;
 			}
-			activity.selectedTabView.setTextColor(-1);
+			activity.selectedTabView.setTextColor(Color.WHITE);
 		}
 	}
 
