@@ -10,7 +10,7 @@ import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 /**
  * Handles the image-source dialog. Choosing an item only records the choice in retryCount, and the
- * choice is acted on when button -2 is pressed.
+ * choice is acted on when the negative button is pressed.
  */
 class StoreImageDialogListener implements DialogInterface.OnClickListener {
     final EditStoreActivity activity;
@@ -24,7 +24,7 @@ class StoreImageDialogListener implements DialogInterface.OnClickListener {
         Logger.info("-------which",which + "");
         Logger.info("-----dialog",dialog.toString());
         switch (which){
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
                 // A retryCount of 0 opens the picker and 1 launches the camera. Any other value
                 // closes the dialog and does nothing else.
@@ -53,7 +53,7 @@ class StoreImageDialogListener implements DialogInterface.OnClickListener {
             case 1:
                 activity.retryCount = 1;
                 break;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 dialog.cancel();
                 break;
             default:
