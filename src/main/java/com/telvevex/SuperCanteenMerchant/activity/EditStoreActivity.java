@@ -68,7 +68,7 @@ public class EditStoreActivity extends Activity {
 	// 剪切后的logo路径，没有更换时为null
 	String imagePath = null;
 	// 照片来源：0 相册，1 拍照
-	int retryCount = 0;
+	int photoSource = 0;
 	Uri photoUri;
 
 	private int merchantId;

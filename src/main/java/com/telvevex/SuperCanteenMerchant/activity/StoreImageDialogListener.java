@@ -9,7 +9,7 @@ import com.telvevex.SuperCanteenMerchant.image.ImageUploader;
 import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 /**
- * Handles the image-source dialog. Choosing an item only records the choice in retryCount, and the
+ * Handles the image-source dialog. Choosing an item only records the choice in photoSource, and the
  * choice is acted on when the negative button is pressed.
  */
 class StoreImageDialogListener implements DialogInterface.OnClickListener {
@@ -26,9 +26,9 @@ class StoreImageDialogListener implements DialogInterface.OnClickListener {
         switch (which){
             case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
-                // A retryCount of 0 opens the picker and 1 launches the camera. Any other value
+                // A photoSource of 0 opens the picker and 1 launches the camera. Any other value
                 // closes the dialog and does nothing else.
-                switch (activity.retryCount){
+                switch (activity.photoSource){
                     case 0:
                         ImageUploader.pickImage(activity);
                         break;
@@ -48,10 +48,10 @@ class StoreImageDialogListener implements DialogInterface.OnClickListener {
                 }
                 break;
             case 0:
-                activity.retryCount = 0;
+                activity.photoSource = 0;
                 break;
             case 1:
-                activity.retryCount = 1;
+                activity.photoSource = 1;
                 break;
             case DialogInterface.BUTTON_POSITIVE:
                 dialog.cancel();
