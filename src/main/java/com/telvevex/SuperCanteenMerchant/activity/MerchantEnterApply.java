@@ -49,7 +49,7 @@ public class MerchantEnterApply extends Activity {
 	// 正在选择的照片：0 营业执照，1 身份证，2 协议照片
 	int photoType = 0;
 	// 照片来源：0 相册，1 拍照
-	int uploadState = 0;
+	int photoSource = 0;
 
 	private Uri imageUri;
 	private ImageView[] photoViews = new ImageView[3];

@@ -13,7 +13,7 @@ import com.telvevex.SuperCanteenMerchant.util.Logger;
 class PhotoSourceDialogListener implements DialogInterface.OnClickListener {
 
     /**
-     * One listener per activity; uploadState is read and written directly on it.
+     * One listener per activity; photoSource is read and written directly on it.
      */
     final  MerchantEnterApply activity;
 
@@ -33,9 +33,9 @@ class PhotoSourceDialogListener implements DialogInterface.OnClickListener {
             // 照片来源
             case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
-                // Only 1 (camera) and 0 (album) are handled; any other uploadState dismisses the
+                // Only 1 (camera) and 0 (album) are handled; any other photoSource dismisses the
                 // dialog and does nothing.
-                switch (activity.uploadState) {
+                switch (activity.photoSource) {
                     case 1: // 摄像头
                         try {
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -54,10 +54,10 @@ class PhotoSourceDialogListener implements DialogInterface.OnClickListener {
                 }
                 break;
             case 0: // 选择相册
-                activity.uploadState = 0;
+                activity.photoSource = 0;
                 break;
             case 1: // 选择拍照
-                activity.uploadState = 1;
+                activity.photoSource = 1;
                 break;
         }
     }
