@@ -16,7 +16,7 @@ class MainPagerAdapter extends FragmentPagerAdapter{
 	// Fragment shown at the given page
 	@Override
 	public Fragment getItem(int position) {
-		return (Fragment) mainActivity.fragments.get(position);
+		return mainActivity.fragments.get(position);
 	}
 
 	// Number of pages
