@@ -48,7 +48,6 @@ class RefundLoadSuccessListener implements Response.Listener<JSONObject> {
 					entity.updateTime = item.getString("UPDATE_TIME");
 					entity.money = item.getDouble("AMOUNT");
 					item.getString("STATUS");
-					entity.state = activity.statusIndex;
 					entity.state = activity.statusIndex + 1;
 					entity.refundID = item.getString("REFUND_ID");
 					activity.refundList.add(entity);
