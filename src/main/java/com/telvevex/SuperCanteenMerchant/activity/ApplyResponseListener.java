@@ -28,7 +28,7 @@ class ApplyResponseListener implements Response.Listener<String> {
             // error.
             if(result.get("RESULT_CODE").equals("0")){
                 // AUDIT_STATUS "3" is stored locally before moving to the success screen.
-                activity.tempPreferences.edit().putString("AUDIT_STATUS", "3").apply();
+                activity.loginPrefs.edit().putString("AUDIT_STATUS", "3").apply();
                 // The store page re-reads the audit status when it reloads the store on resume.
                 ((MyApplication) activity.getApplication()).refreshing = true;
                 Intent apply = new Intent(activity.getApplication(), MerchantEnterSucceed.class);

@@ -44,7 +44,7 @@ public class MerchantEnterApply extends Activity {
 	String[] uploadedUrls = new String[3];
 
 	Dialog progressDialog;
-	SharedPreferences tempPreferences;
+	SharedPreferences loginPrefs;
 
 	// 正在选择的照片：0 营业执照，1 身份证，2 协议照片
 	int photoType = 0;
@@ -92,8 +92,8 @@ public class MerchantEnterApply extends Activity {
 			return;
 		}
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("MERCHANTGID", tempPreferences.getInt("merchantID", 0) + "");
-		params.put("USER_ID", tempPreferences.getString("USER_ID", ""));
+		params.put("MERCHANTGID", loginPrefs.getInt("merchantID", 0) + "");
+		params.put("USER_ID", loginPrefs.getString("USER_ID", ""));
 		params.put("ALIPAY_ACCOUNT", alipayAccount);
 		params.put("REAL_NAME", realName);
 		params.put("REFEREE", referee);
@@ -142,7 +142,7 @@ public class MerchantEnterApply extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_merchant_enter_apply);
 
-		tempPreferences = getSharedPreferences("login", MODE_PRIVATE);
+		loginPrefs = getSharedPreferences("login", MODE_PRIVATE);
 		progressDialog = LoadingDialog.create(MerchantEnterApply.this);
 
 		ImageButton back = (ImageButton) findViewById(R.id.back);
