@@ -105,7 +105,7 @@ public class MainActivity extends FragmentActivity {
 	
 	private String currentVersion;
 	@Override
-	public void onCreate(Bundle arg0) {
+	public void onCreate(Bundle savedInstanceState) {
 
 		// 腾迅信鸽推送----------------------
 		prefs = getSharedPreferences("login", Context.MODE_PRIVATE);
@@ -116,7 +116,7 @@ public class MainActivity extends FragmentActivity {
 				"ticket", 1, null,
 				new PushRegisterCallback(this));
 		// ---------------------------------
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		requestHelper = new RequestManager(this, null);
 
 		setContentView(R.layout.main);
