@@ -122,7 +122,7 @@ public class HistoryOrdersActivity extends Activity {
 		listView.setDividerHeight(2);
 		
 		//点击日历按钮，刷新orders数据
-		selectTimeLayout.setOnClickListener(new RefreshOrdersClickListener(this));
+		selectTimeLayout.setOnClickListener(new TimePickerClickListener(this));
         //点击返回按钮，关闭订单详情
 		backBtn.setOnClickListener(new CloseOrdersClickListener(this));
 		

@@ -3,12 +3,12 @@ package com.telvevex.SuperCanteenMerchant.activity;
 import android.view.View;
 
 /**
- * Despite its name, this only shows the date picker. The reload happens once a date is picked.
+ * Shows the date picker. The reload happens once a date is picked.
  */
-class RefreshOrdersClickListener implements View.OnClickListener{
+class TimePickerClickListener implements View.OnClickListener{
     final HistoryOrdersActivity activity;
 
-    RefreshOrdersClickListener(HistoryOrdersActivity activity) {
+    TimePickerClickListener(HistoryOrdersActivity activity) {
         this.activity = activity;
     }
 
