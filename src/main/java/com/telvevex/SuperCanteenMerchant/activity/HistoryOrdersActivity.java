@@ -66,7 +66,7 @@ public class HistoryOrdersActivity extends Activity {
 
 		String url = getString(R.string.url_order_statistics);
 		loadingDialog.show();
-		requestHelper.postJson(url, requestJson, new OrdersResponseListener(this), new OrdersErrorListener(this));
+		requestHelper.postJson(url, requestJson, new HistoryOrdersResponseListener(this), new HistoryOrdersErrorListener(this));
 	}
 	
 	long selectedMillis;
@@ -129,7 +129,7 @@ public class HistoryOrdersActivity extends Activity {
 		requestHelper = new RequestManager(this, null);
 
 		//自动加载更多监听器
-		listView.setOnBottomLoad(new OrdersLoadMoreListener(this));
+		listView.setOnBottomLoad(new HistoryOrdersLoadMoreListener(this));
 		SharedPreferences merchantInfo = getSharedPreferences("login",
 				Context.MODE_PRIVATE);
 		merchantId = merchantInfo.getInt("merchantID", 0);
@@ -137,7 +137,7 @@ public class HistoryOrdersActivity extends Activity {
 		listView.setOnItemClickListener(new HistoryOrderItemClickListener(this));
 		
 		//顶部下拉刷新数据
-		listView.setonRefreshListener(new OrdersRefreshListener(this));
+		listView.setonRefreshListener(new HistoryOrdersRefreshListener(this));
 		//初始化为加载第一页数据
 		loadOrders(pageIndex);
 			

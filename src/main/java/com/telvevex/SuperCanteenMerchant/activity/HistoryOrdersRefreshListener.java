@@ -5,10 +5,10 @@ import com.telvevex.SuperCanteenMerchant.view.OnPullRefreshListener;
 /**
  * A pull-to-refresh starts again from page 1, and the existing rows are replaced.
  */
-class OrdersRefreshListener implements OnPullRefreshListener {
+class HistoryOrdersRefreshListener implements OnPullRefreshListener {
     final HistoryOrdersActivity activity;
 
-    OrdersRefreshListener(HistoryOrdersActivity activity) {
+    HistoryOrdersRefreshListener(HistoryOrdersActivity activity) {
         this.activity = activity;
     }
 

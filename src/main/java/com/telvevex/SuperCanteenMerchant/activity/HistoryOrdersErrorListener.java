@@ -10,10 +10,10 @@ import com.telvevex.SuperCanteenMerchant.util.Logger;
 /**
  * On a network error, the list is emptied and the user is told the server could not be reached.
  */
-class OrdersErrorListener implements Response.ErrorListener {
+class HistoryOrdersErrorListener implements Response.ErrorListener {
     final HistoryOrdersActivity activity;
 
-    OrdersErrorListener(HistoryOrdersActivity activity) {
+    HistoryOrdersErrorListener(HistoryOrdersActivity activity) {
         this.activity = activity;
     }
 

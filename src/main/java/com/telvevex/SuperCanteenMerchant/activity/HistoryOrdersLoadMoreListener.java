@@ -8,10 +8,10 @@ import com.telvevex.SuperCanteenMerchant.view.OnLoadMoreListener;
 /**
  * Loads the next page while the current page is below totalCount, which holds TOTAL_PAGES.
  */
-class OrdersLoadMoreListener implements OnLoadMoreListener {
+class HistoryOrdersLoadMoreListener implements OnLoadMoreListener {
     final HistoryOrdersActivity activity;
 
-    OrdersLoadMoreListener(HistoryOrdersActivity activity) {
+    HistoryOrdersLoadMoreListener(HistoryOrdersActivity activity) {
         this.activity = activity;
     }
 

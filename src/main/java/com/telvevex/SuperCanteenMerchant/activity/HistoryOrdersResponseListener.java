@@ -18,10 +18,10 @@ import org.json.JSONObject;
 /**
  * Fills the order list from a page of results.
  */
-class OrdersResponseListener implements Response.Listener<JSONObject> {
+class HistoryOrdersResponseListener implements Response.Listener<JSONObject> {
     final HistoryOrdersActivity activity;
 
-    OrdersResponseListener(HistoryOrdersActivity activity) {
+    HistoryOrdersResponseListener(HistoryOrdersActivity activity) {
         this.activity = activity;
     }
 
