@@ -108,7 +108,7 @@ public class AllOrdersActivity extends Activity {
 		lunchBtn.setOnClickListener(orderBtnListener);
 		supperBtn.setOnClickListener(orderBtnListener);
 
-		orderList.setonRefreshListener(new OrderRefreshListener(AllOrdersActivity.this));
+		orderList.setonRefreshListener(new AllOrdersRefreshListener(AllOrdersActivity.this));
 		
 		loadOrders(currentMeal);
 	}

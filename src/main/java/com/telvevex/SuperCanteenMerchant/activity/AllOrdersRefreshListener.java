@@ -5,10 +5,10 @@ import com.telvevex.SuperCanteenMerchant.view.OnPullRefreshListener;
 /**
  *   订单刷新监听器
  */
-class OrderRefreshListener implements OnPullRefreshListener {
+class AllOrdersRefreshListener implements OnPullRefreshListener {
     final AllOrdersActivity activity;
 
-    OrderRefreshListener(AllOrdersActivity activity) {
+    AllOrdersRefreshListener(AllOrdersActivity activity) {
         this.activity = activity;
     }
 
