@@ -95,7 +95,7 @@ public class MainActivity extends FragmentActivity {
 		
 		JSONObject jsonRequest = new JSONObject();      //利用JSONObject封装form表单的数据
 		VersionCheckResponseListener listener = new VersionCheckResponseListener(this, currentVersion);
-		TimeoutErrorListener errorListener = new TimeoutErrorListener(this);
+		VersionCheckErrorListener errorListener = new VersionCheckErrorListener(this);
 		//post方式提交数据给服务器，验证app版本号
 		requestHelper.postJson(
 				getString(R.string.url_upgraded_checkLastVer),

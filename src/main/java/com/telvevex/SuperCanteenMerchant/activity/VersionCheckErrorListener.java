@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class TimeoutErrorListener implements Response.ErrorListener {
+class VersionCheckErrorListener implements Response.ErrorListener {
 	final MainActivity mainActivity;
 
-	TimeoutErrorListener(MainActivity activity) {
+	VersionCheckErrorListener(MainActivity activity) {
 		this.mainActivity = activity;
 	}
 
