@@ -119,7 +119,7 @@ public class AddCookActivity extends Activity {
 		}
 		JsonSuccessListener listener = new JsonSuccessListener(
 				AddCookActivity.this);
-		VolleyErrorListener errorListener = new VolleyErrorListener(
+		DishAddErrorListener errorListener = new DishAddErrorListener(
 				AddCookActivity.this);
 		httpRequester.postJson(getString(R.string.url_dish_add), data,
 				listener, errorListener);

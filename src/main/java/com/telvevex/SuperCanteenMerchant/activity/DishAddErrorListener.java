@@ -9,11 +9,11 @@ import com.telvevex.SuperCanteenMerchant.util.Logger;
 /**
  * Any request error dismisses the progress dialog, shows a message and closes the screen.
  */
-class VolleyErrorListener implements Response.ErrorListener {
+class DishAddErrorListener implements Response.ErrorListener {
 	
 	final AddCookActivity activity;
 	
-	VolleyErrorListener(AddCookActivity activity){
+	DishAddErrorListener(AddCookActivity activity){
 		this.activity = activity;
 	}
 
