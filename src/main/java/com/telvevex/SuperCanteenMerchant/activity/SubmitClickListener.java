@@ -108,7 +108,7 @@ class SubmitClickListener implements View.OnClickListener {
 
 		// With a chosen picture, the upload runs first and its reply submits the dish.
 		if (activity.picturePath != null) {
-			activity.handler.post(new SubmitRunnable(this));
+			activity.handler.post(new DishPictureUploadTask(this));
 		} else {
 			activity.submitDish();
 		}

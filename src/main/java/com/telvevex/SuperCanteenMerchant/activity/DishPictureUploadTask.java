@@ -3,11 +3,11 @@ package com.telvevex.SuperCanteenMerchant.activity;
 /**
  * Starts the picture upload from the handler's queue.
  */
-class SubmitRunnable implements Runnable {
+class DishPictureUploadTask implements Runnable {
 	
 	final SubmitClickListener submitClick;
 	
-	SubmitRunnable(SubmitClickListener submitClick){
+	DishPictureUploadTask(SubmitClickListener submitClick){
 		this.submitClick = submitClick;
 	}
 
