@@ -15,8 +15,8 @@ class SubmitClickListener implements View.OnClickListener {
 	final AddCookActivity activity;
 	final EditText nameEditText,priceEditText,countEditText;
 
-	SubmitClickListener(AddCookActivity addAcc, EditText nameEditText, EditText priceEditText,EditText countEditText){
-		activity = addAcc;
+	SubmitClickListener(AddCookActivity activity, EditText nameEditText, EditText priceEditText,EditText countEditText){
+		this.activity = activity;
 		this.nameEditText = nameEditText;
 		this.priceEditText = priceEditText;
 		this.countEditText = countEditText;
