@@ -39,7 +39,7 @@ class BringDetailResponseListener implements Response.Listener<JSONObject> {
                 Toast.makeText(activity.getApplicationContext(), "暂无数据",
                         Toast.LENGTH_SHORT).show();
             else {
-                double allPriceInt =0;
+                double totalPrice =0;
                 List<String> arrayList = new ArrayList<>();
                 OrderDetailEntity orderDetail = new OrderDetailEntity();
                 // A missing RESULT or field throws and goes to the catch, which leaves the status
@@ -52,24 +52,24 @@ class BringDetailResponseListener implements Response.Listener<JSONObject> {
                 JSONArray detailList = order.getJSONArray("DETAIL_LIST");
                 for (int i = 0; i < detailList.length(); i++) {
                     OrderDetailEntity.DETAIL_LIST detail_list = orderDetail.new DETAIL_LIST();
-                    JSONObject detailList1 = detailList.getJSONObject(i);
-                    detail_list.COUNT = detailList1.getInt("COUNT");
-                    detail_list.PRICE = detailList1.getDouble("PRICE");
+                    JSONObject detailJson = detailList.getJSONObject(i);
+                    detail_list.COUNT = detailJson.getInt("COUNT");
+                    detail_list.PRICE = detailJson.getDouble("PRICE");
                     // Each item must contain a COMMODITY object with a NAME, or the whole response
                     // fails.
-                    detail_list.NAME = detailList1.getJSONObject("COMMODITY").getString("NAME");
+                    detail_list.NAME = detailJson.getJSONObject("COMMODITY").getString("NAME");
                     arrayList.add(detail_list.NAME + " " + detail_list.COUNT + "份");
-                    allPriceInt = detail_list.PRICE * detail_list.COUNT + allPriceInt;
+                    totalPrice = detail_list.PRICE * detail_list.COUNT + totalPrice;
                 }
                 // The dish count is the number of detail entries, not the sum of COUNT; for
                 // example two lines of 3 and 1 still give "共2个菜".
                 statusView.setText(orderDetail.EXPIRE_TIME + "|共"
-                        + detailList.length() + "个菜|" + "合计:" + allPriceInt
+                        + detailList.length() + "个菜|" + "合计:" + totalPrice
                         + "元");
-                ArrayAdapter<String> adapter2 = new ArrayAdapter<>(
+                ArrayAdapter<String> adapter = new ArrayAdapter<>(
                         activity.getApplicationContext(),
                         R.layout.listview_bring_detail, R.id.name, arrayList);
-                listView.setAdapter(adapter2);
+                listView.setAdapter(adapter);
             }
         } catch (JSONException e) {
             Logger.info("----OrderDetailActivity", "返回值无法解析!!!");
