@@ -61,14 +61,14 @@ class OrderDetailResponseListener implements Response.Listener<JSONObject> {
 				String dateString = result.getString("UPDATE_TIME").substring(
 						0, 10);
 				// 菜品列表：（字段1:名字，字段2:数量）
-				JSONArray mitemList = result.getJSONArray("DETAIL_LIST");
+				JSONArray itemList = result.getJSONArray("DETAIL_LIST");
 				// UPDATE_TIME must have at least 10 characters; for example, "2015-06-01 12:00"
 				// becomes "2015-06-01". A shorter value throws StringIndexOutOfBoundsException,
 				// which the JSONException handler does not catch.
 				HashMap<String, String> oneItem = null;
 				int totalNumber = 0;
-				for (int i = 0; i < mitemList.length(); i++) {
-					JSONObject object = mitemList.getJSONObject(i);
+				for (int i = 0; i < itemList.length(); i++) {
+					JSONObject object = itemList.getJSONObject(i);
 					oneItem = new HashMap<String, String>();
 					oneItem.put("name",
 							object.getJSONObject("COMMODITY").getString("NAME"));

@@ -42,7 +42,7 @@ class OrderStatisticsDishListener implements Response.Listener<JSONObject> {
 				ArrayList<DishStatisticsEntity> dataList = new ArrayList<DishStatisticsEntity>();
 				DishStatisticsEntity dataItem;
 				JSONObject jsonObject;
-				JSONObject jsonObject2;
+				JSONObject commodity;
 				for (int i = 0; i < jsonArray.length(); i++) {
 					dataItem = new DishStatisticsEntity();
 					jsonObject = jsonArray.getJSONObject(i);
@@ -50,12 +50,12 @@ class OrderStatisticsDishListener implements Response.Listener<JSONObject> {
 							.getInt("TODAYDISHSALESVOLUME");
 					dataItem.PREVIOUSDISHSALESVOLUME = jsonObject
 							.getInt("PREVIOUSDISHSALESVOLUME");
-					jsonObject2 = jsonObject.getJSONObject("COMMODITY");
-					dataItem.NAME = jsonObject2.getString("NAME");
+					commodity = jsonObject.getJSONObject("COMMODITY");
+					dataItem.NAME = commodity.getString("NAME");
 					// THUMBNAIL is optional. When it is absent, the entry keeps its default value
 					// and is still added.
 					try {
-						dataItem.THUMBNAIL = jsonObject2.getString("THUMBNAIL");
+						dataItem.THUMBNAIL = commodity.getString("THUMBNAIL");
 					}catch(JSONException e) {
 						e.printStackTrace();
 					}
