@@ -118,7 +118,7 @@ public class AddCookActivity extends Activity {
 		}
 		DishAddResponseListener listener = new DishAddResponseListener(
 				AddCookActivity.this);
-		VolleyErrorListener errorListener = new VolleyErrorListener(
+		DishAddErrorListener errorListener = new DishAddErrorListener(
 				AddCookActivity.this);
 		httpRequester.postJson(getString(R.string.url_dish_add), data,
 				listener, errorListener);
@@ -234,14 +234,14 @@ public class AddCookActivity extends Activity {
 
 		number.setOnEditorActionListener(new EditorActionClickListener(AddCookActivity.this, submit));
 		
-		PhotoSourceDialogListener2 listener = new PhotoSourceDialogListener2(AddCookActivity.this);
+		DishImageDialogListener listener = new DishImageDialogListener(AddCookActivity.this);
 		AlertDialog dialog = new AlertDialog.Builder(AddCookActivity.this)
 				.setSingleChoiceItems(new CharSequence[] { "本地像册", "手机拍照" }, 0,
 						listener).setTitle("选择上传照片位置")
 				.setNegativeButton("确定",listener)
 				.setPositiveButton("取消", listener).create();
 
-		imagePreview.setOnClickListener(new ShowDialogClickListener2(AddCookActivity.this, dialog));
+		imagePreview.setOnClickListener(new DishImageClickListener(AddCookActivity.this, dialog));
 		back.setOnClickListener(new FinishClickListener(AddCookActivity.this));
 
 		CheckedColorListener mealCheckListener = new CheckedColorListener(AddCookActivity.this);

@@ -95,7 +95,7 @@ public class MainActivity extends FragmentActivity {
 		
 		JSONObject jsonRequest = new JSONObject();      //利用JSONObject封装form表单的数据
 		VersionCheckResponseListener listener = new VersionCheckResponseListener(this, currentVersion);
-		TimeoutErrorListener errorListener = new TimeoutErrorListener(this);
+		VersionCheckErrorListener errorListener = new VersionCheckErrorListener(this);
 		//post方式提交数据给服务器，验证app版本号
 		requestHelper.postJson(
 				getString(R.string.url_upgraded_checkLastVer),
@@ -105,7 +105,7 @@ public class MainActivity extends FragmentActivity {
 	
 	private String currentVersion;
 	@Override
-	public void onCreate(Bundle arg0) {
+	public void onCreate(Bundle savedInstanceState) {
 
 		// 腾迅信鸽推送----------------------
 		prefs = getSharedPreferences("login", Context.MODE_PRIVATE);
@@ -116,7 +116,7 @@ public class MainActivity extends FragmentActivity {
 				"ticket", 1, null,
 				new PushRegisterCallback(this));
 		// ---------------------------------
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		requestHelper = new RequestManager(this, null);
 
 		setContentView(R.layout.main);

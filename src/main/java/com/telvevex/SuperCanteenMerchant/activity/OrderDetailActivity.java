@@ -30,7 +30,7 @@ public class OrderDetailActivity extends Activity {
 	private TextView orderInfoView;
 	TextView totalInfoView;
 	TextView remarkView;
-	String keyword = "";
+	String phoneNumber = "";
 	private String orderId;
 
 	@Override
@@ -60,7 +60,7 @@ public class OrderDetailActivity extends Activity {
 		
 		// Each listener gets this activity so it can call back into loadOrderDetail or
 		// handleOrder.
-		submitView.setOnClickListener(new OrderDetailLoadListener(this));
+		submitView.setOnClickListener(new OrderHandleClickListener(this));
 		telephoneView.setOnClickListener(new OrderDetailCallListener(this));
 		searchView.setOnClickListener(new OrderNumberSearchListener(this,
 				searchText));
@@ -131,7 +131,7 @@ public class OrderDetailActivity extends Activity {
 			requestHelper
 					.postJson(
 							getResources().getString(R.string.url_order_detail),
-							jsonRequest, new OrderDetailResponseListener2(this), new OrderDetailErrorListener2(this));
+							jsonRequest, new OrderDetailResponseListener(this), new OrderDetailErrorListener(this));
 		}
 
 	}

@@ -1,23 +1,26 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
-import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.telvevex.SuperCanteenMerchant.util.Logger;
 
-/**
- * BringDetailActivity的获取订单请求响应失败监听器
+/***
+ * 网络异常回调
+ * 
  */
-class OrderDetailErrorListener implements ErrorListener {
-    final BringDetailActivity activity;
+class OrderDetailErrorListener implements Response.ErrorListener {
 
-        OrderDetailErrorListener(BringDetailActivity activity) {
-            this.activity = activity;
-        }
+	private final OrderDetailActivity activity;
 
-        @Override
-        public void onErrorResponse(VolleyError error) {
-            // A failure is only logged, so the status view and list keep whatever they showed
-            // before.
-            Logger.info("----OrderDetailActivity", error.toString());
-        }
+	OrderDetailErrorListener(OrderDetailActivity orderDetailActivity) {
+		activity = orderDetailActivity;
+	}
+
+	/**
+	 * Errors are only logged; the user sees nothing.
+	 */
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		Logger.info("----OrderDetailActivity", error.toString());
+	}
 }

@@ -1,81 +1,107 @@
 package com.telvevex.SuperCanteenMerchant.activity;
 
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.telvevex.SuperCanteenMerchant.R;
-import com.telvevex.SuperCanteenMerchant.entity.OrderDetailEntity;
 import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * BringDetailActivity的获取订单信息的请求响应监听器
+/***
+ * 封装成JSONObject类型 打电话 预约响应返回联系方法
+ * 
  */
-class  OrderDetailResponseListener implements Response.Listener<JSONObject> {
-    final BringDetailActivity activity;
-    final TextView statusView;
-    final ListView listView;
+class OrderDetailResponseListener implements Response.Listener<JSONObject> {
 
-    OrderDetailResponseListener(BringDetailActivity activity, TextView statusView, ListView listView) {
-        this.activity = activity;
-        this.statusView = statusView;
-        this.listView = listView;
-    }
+	private final OrderDetailActivity activity;
 
-    @Override
-    public void onResponse(JSONObject response) {
-        Logger.info("-----OrderDetailActivity", response.toString());
-        try {
-            if (!"0".equals(response.getString("RESULT_CODE")))
-                Toast.makeText(activity.getApplicationContext(), "暂无数据",
-                        Toast.LENGTH_SHORT).show();
-            else {
-                double allPriceInt =0;
-                List<String> arrayList = new ArrayList<>();
-                OrderDetailEntity orderDetail = new OrderDetailEntity();
-                // A missing RESULT or field throws and goes to the catch, which leaves the status
-                // text and list unchanged.
-                JSONObject order = response.getJSONObject("RESULT");
-                orderDetail.EXPIRE_TIME = order.getString("EXPIRE_TIME");
-                orderDetail.AMOUNT = order.getDouble("AMOUNT");
-                orderDetail.ORDER_ID = order.getString("ORDER_ID");
-                orderDetail.detail_LISTs = new ArrayList<>();
-                JSONArray detailList = order.getJSONArray("DETAIL_LIST");
-                for (int i = 0; i < detailList.length(); i++) {
-                    OrderDetailEntity.DETAIL_LIST detail_list = orderDetail.new DETAIL_LIST();
-                    JSONObject detailList1 = detailList.getJSONObject(i);
-                    detail_list.COUNT = detailList1.getInt("COUNT");
-                    detail_list.PRICE = detailList1.getDouble("PRICE");
-                    // Each item must contain a COMMODITY object with a NAME, or the whole response
-                    // fails.
-                    detail_list.NAME = detailList1.getJSONObject("COMMODITY").getString("NAME");
-                    arrayList.add(detail_list.NAME + " " + detail_list.COUNT + "份");
-                    allPriceInt = detail_list.PRICE * detail_list.COUNT + allPriceInt;
-                }
-                // The dish count is the number of detail entries, not the sum of COUNT; for
-                // example two lines of 3 and 1 still give "共2个菜".
-                statusView.setText(orderDetail.EXPIRE_TIME + "|共"
-                        + detailList.length() + "个菜|" + "合计:" + allPriceInt
-                        + "元");
-                ArrayAdapter<String> adapter2 = new ArrayAdapter<>(
-                        activity.getApplicationContext(),
-                        R.layout.listview_bring_detail, R.id.name, arrayList);
-                listView.setAdapter(adapter2);
-            }
-        } catch (JSONException e) {
-            Logger.info("----OrderDetailActivity", "返回值无法解析!!!");
-            Toast.makeText(activity.getApplicationContext(), "返回值无法解析!!!",
-                    Toast.LENGTH_SHORT).show();
-            e.printStackTrace();
-        }
-    }
+	OrderDetailResponseListener(OrderDetailActivity orderDetailActivity) {
+		activity = orderDetailActivity;
+	}
+
+	@Override
+	public void onResponse(JSONObject response) {
+		Logger.info("-----OrderDetailActivity", response.toString());
+		
+		// 使用simpleAdapter加入显示参数,在菜单详情中的现实
+		ArrayList<Map<String, String>> dataList = new ArrayList<Map<String, String>>();
+		try {
+			// 返回值为0，数据获取成功
+			if ("0".equals(response.getString("RESULT_CODE"))) {
+				JSONObject result = response.getJSONObject("RESULT");
+
+				// 联系电话
+
+				try {
+					JSONObject user = result.getJSONObject("USER");
+					activity.phoneNumber = user.getString("MSISDN");
+
+				} catch (JSONException e) {
+					e.printStackTrace();
+					activity.phoneNumber = "";
+				}
+
+				// 备注信息
+				try {
+					activity.remarkView.setText("" + result.getString("LEAVE_WORDS"));
+				} catch (Exception e) {
+					activity.remarkView.setText("无");
+					e.printStackTrace();
+				}
+
+				// 日期
+				String dateString = result.getString("UPDATE_TIME").substring(
+						0, 10);
+				// 菜品列表：（字段1:名字，字段2:数量）
+				JSONArray itemList = result.getJSONArray("DETAIL_LIST");
+				// UPDATE_TIME must have at least 10 characters; for example, "2015-06-01 12:00"
+				// becomes "2015-06-01". A shorter value throws StringIndexOutOfBoundsException,
+				// which the JSONException handler does not catch.
+				HashMap<String, String> oneItem = null;
+				int totalNumber = 0;
+				for (int i = 0; i < itemList.length(); i++) {
+					JSONObject object = itemList.getJSONObject(i);
+					oneItem = new HashMap<String, String>();
+					oneItem.put("name",
+							object.getJSONObject("COMMODITY").getString("NAME"));
+					totalNumber += object.getInt("COUNT");
+					oneItem.put("number", "" + object.getInt("COUNT") + "份");
+					dataList.add(oneItem);
+				}
+				// 总信息
+				activity.totalInfoView.setText(dateString + "|" + "共" + totalNumber
+						+ "个菜|" + "合计" + result.getDouble("AMOUNT") + "元");
+			} else {
+				Toast.makeText(activity.getApplicationContext(), "暂无数据",
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
+
+		} catch (JSONException e) {
+			Logger.info("----OrderDetailActivity",
+					"返回值无法解析!!!");
+			Toast.makeText(activity.getApplicationContext(), "返回值无法解析!!!",
+					Toast.LENGTH_SHORT).show();
+			e.printStackTrace();
+		}
+		String[] key_values = new String[] { "name", "number" };
+		int[] text_id_group = new int[] { R.id.name, R.id.number };
+		SimpleAdapter simpleAdapter = new SimpleAdapter(
+				activity.getApplicationContext(), dataList,
+				R.layout.listview_bring_detail, key_values, text_id_group);
+		Logger.info("------simpleAdapter", "" + simpleAdapter);
+		Logger.info("------mListView", "" + activity.orderListView);
+		// The list view may be null here, so the adapter is set only when it exists.
+		if(activity.orderListView != null){
+			activity.orderListView.setAdapter(simpleAdapter);
+		}
+	}
 }

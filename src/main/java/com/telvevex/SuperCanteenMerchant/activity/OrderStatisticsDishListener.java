@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.telvevex.SuperCanteenMerchant.adapter.DishStatisticsAdapter;
 import com.telvevex.SuperCanteenMerchant.entity.DishStatisticsEntity;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ class OrderStatisticsDishListener implements Response.Listener<JSONObject> {
 	 */
 	@Override
 	public void onResponse(JSONObject response) {
-		com.telvevex.SuperCanteenMerchant.util.Logger.info("----OrderStatisticsActivity", response.toString());
+		Logger.info("----OrderStatisticsActivity", response.toString());
 		try {
 			if (!response.getString("RESULT_CODE").equals("0")) {
 				Toast.makeText(activity.getApplicationContext(),
@@ -41,7 +42,7 @@ class OrderStatisticsDishListener implements Response.Listener<JSONObject> {
 				ArrayList<DishStatisticsEntity> dataList = new ArrayList<DishStatisticsEntity>();
 				DishStatisticsEntity dataItem;
 				JSONObject jsonObject;
-				JSONObject jsonObject2;
+				JSONObject commodity;
 				for (int i = 0; i < jsonArray.length(); i++) {
 					dataItem = new DishStatisticsEntity();
 					jsonObject = jsonArray.getJSONObject(i);
@@ -49,12 +50,12 @@ class OrderStatisticsDishListener implements Response.Listener<JSONObject> {
 							.getInt("TODAYDISHSALESVOLUME");
 					dataItem.PREVIOUSDISHSALESVOLUME = jsonObject
 							.getInt("PREVIOUSDISHSALESVOLUME");
-					jsonObject2 = jsonObject.getJSONObject("COMMODITY");
-					dataItem.NAME = jsonObject2.getString("NAME");
+					commodity = jsonObject.getJSONObject("COMMODITY");
+					dataItem.NAME = commodity.getString("NAME");
 					// THUMBNAIL is optional. When it is absent, the entry keeps its default value
 					// and is still added.
 					try {
-						dataItem.THUMBNAIL = jsonObject2.getString("THUMBNAIL");
+						dataItem.THUMBNAIL = commodity.getString("THUMBNAIL");
 					}catch(JSONException e) {
 						e.printStackTrace();
 					}
@@ -68,7 +69,7 @@ class OrderStatisticsDishListener implements Response.Listener<JSONObject> {
 		} catch (JSONException e) {
 			Toast.makeText(activity.getApplicationContext(), "返回数据格式不正确！",
 					Toast.LENGTH_SHORT).show();
-			com.telvevex.SuperCanteenMerchant.util.Logger.info("----OrderStatisticsActivity", e.toString());
+			Logger.info("----OrderStatisticsActivity", e.toString());
 			e.printStackTrace();
 		}
 	}

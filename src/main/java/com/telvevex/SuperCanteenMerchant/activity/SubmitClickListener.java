@@ -15,8 +15,8 @@ class SubmitClickListener implements View.OnClickListener {
 	final AddCookActivity activity;
 	final EditText nameEditText,priceEditText,countEditText;
 
-	SubmitClickListener(AddCookActivity addAcc, EditText nameEditText, EditText priceEditText,EditText countEditText){
-		activity = addAcc;
+	SubmitClickListener(AddCookActivity activity, EditText nameEditText, EditText priceEditText,EditText countEditText){
+		this.activity = activity;
 		this.nameEditText = nameEditText;
 		this.priceEditText = priceEditText;
 		this.countEditText = countEditText;
@@ -108,7 +108,7 @@ class SubmitClickListener implements View.OnClickListener {
 
 		// With a chosen picture, the upload runs first and its reply submits the dish.
 		if (activity.picturePath != null) {
-			activity.handler.post(new SubmitRunnable(this));
+			activity.handler.post(new DishPictureUploadTask(this));
 		} else {
 			activity.submitDish();
 		}

@@ -3,13 +3,15 @@ package com.telvevex.SuperCanteenMerchant.activity;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.telvevex.SuperCanteenMerchant.view.OnLoadMoreListener;
+
 /**
  * Loads the next page while the current page is below totalCount, which holds TOTAL_PAGES.
  */
-class OrdersLoadMoreListener implements com.telvevex.SuperCanteenMerchant.view.OnLoadMoreListener {
+class HistoryOrdersLoadMoreListener implements OnLoadMoreListener {
     final HistoryOrdersActivity activity;
 
-    OrdersLoadMoreListener(HistoryOrdersActivity activity) {
+    HistoryOrdersLoadMoreListener(HistoryOrdersActivity activity) {
         this.activity = activity;
     }
 
