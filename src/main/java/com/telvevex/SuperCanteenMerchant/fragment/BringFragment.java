@@ -3,6 +3,8 @@ package com.telvevex.SuperCanteenMerchant.fragment;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Lists unpacked and packed orders for the merchant stored under the "login" preferences.
  */
-public class BringFragment extends android.support.v4.app.Fragment {
+public class BringFragment extends Fragment {
     TextView unpackedTab;
     TextView packedTab;
     TextView selectedTab;
@@ -33,7 +35,7 @@ public class BringFragment extends android.support.v4.app.Fragment {
     BaseAdapter adapter;
 
     private RequestManager requester;
-    android.support.v4.app.FragmentActivity activity;
+    FragmentActivity activity;
     private int merchantId;
 
     ArrayList<BringEntity> bringList = new ArrayList<>();

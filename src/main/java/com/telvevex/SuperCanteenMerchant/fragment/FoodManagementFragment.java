@@ -16,6 +16,7 @@ import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.entity.DishDetailEntity;
 import com.telvevex.SuperCanteenMerchant.entity.ShakeListEntity;
 import com.telvevex.SuperCanteenMerchant.network.RequestManager;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import java.util.ArrayList;
 
@@ -154,7 +155,7 @@ public class FoodManagementFragment extends Fragment {
 	 * tab is passed to DishListListener and then to DishListAdapter.
 	 */
 	private void loadDishes(int tab, String url) {
-		com.telvevex.SuperCanteenMerchant.util.Logger.info("------",
+		Logger.info("------",
 				params.toString());
 		requester.postJson(url, params, new DishListListener(this,
 				tab), new DishListErrorListener(this));

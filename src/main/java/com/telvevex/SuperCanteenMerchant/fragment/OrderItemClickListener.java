@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.telvevex.SuperCanteenMerchant.activity.OrderDetailActivity;
 import com.telvevex.SuperCanteenMerchant.entity.OrderStatisticsEntity;
 
-class OrderItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class OrderItemClickListener implements AdapterView.OnItemClickListener {
 
 	final StatisticsFragment fragment;
 	

@@ -61,7 +61,7 @@ class ShakeListListener implements Listener<JSONObject> {
 				entity.ON_SALE_TIME = bean2.getString("ON_SALE_TIME");
 				
 				fragment.shakeItems.add(entity);
-				com.telvevex.SuperCanteenMerchant.util.Logger.info("-----",
+				Logger.info("-----",
 						entity.toString());
 				
 			}

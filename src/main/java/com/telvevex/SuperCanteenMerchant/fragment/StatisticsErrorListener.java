@@ -2,12 +2,14 @@ package com.telvevex.SuperCanteenMerchant.fragment;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 /**
  * Handles a failed statistics request: hides the dialog, tells the user and clears refreshing.
  */
-final class StatisticsErrorListener implements com.android.volley.Response.ErrorListener {
+final class StatisticsErrorListener implements Response.ErrorListener {
 
 	final StatisticsFragment fragment;
 
@@ -17,7 +19,7 @@ final class StatisticsErrorListener implements com.android.volley.Response.Error
 	}
 
 	@Override
-	public void onErrorResponse(com.android.volley.VolleyError error) {
+	public void onErrorResponse(VolleyError error) {
 		
 		// Checked first because dismissing a dialog that is not showing is avoided.
 		if (fragment.loadingDialog.isShowing()) {

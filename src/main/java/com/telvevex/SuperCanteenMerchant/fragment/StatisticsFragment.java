@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.adapter.OrderAdapter;
 import com.telvevex.SuperCanteenMerchant.adapter.WaiterStatisticsAdapter;
@@ -34,9 +37,9 @@ import org.json.JSONObject;
  * Shows order, dish or bring statistics for one meal period, paged, with a popup menu choosing the
  * category.
  */
-public class StatisticsFragment extends android.support.v4.app.Fragment {
+public class StatisticsFragment extends Fragment {
 
-	android.support.v4.app.FragmentActivity activity;
+	FragmentActivity activity;
 	PullListView listView;
 	WaiterStatisticsAdapter statisticsAdapter;
 	OrderAdapter orderAdapter;
@@ -188,7 +191,7 @@ public class StatisticsFragment extends android.support.v4.app.Fragment {
 	/**
 	 * Shared by all three request types so a failed call always dismisses the loading dialog.
 	 */
-	private com.android.volley.Response.ErrorListener errorListener = new StatisticsErrorListener(
+	private Response.ErrorListener errorListener = new StatisticsErrorListener(
 			this);
 
 	/**

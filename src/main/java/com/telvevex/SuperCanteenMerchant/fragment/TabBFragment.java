@@ -2,6 +2,7 @@ package com.telvevex.SuperCanteenMerchant.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import com.telvevex.SuperCanteenMerchant.R;
 /**
  * Screen that inflates tab_b and wires its clickme button once the host activity is available.
  */
-public class TabBFragment extends android.support.v4.app.Fragment
+public class TabBFragment extends Fragment
 {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
