@@ -101,7 +101,7 @@ public class StatisticsFragment extends Fragment {
 		// it below.
 		buildRequest();
 
-		listView.setonRefreshListener(new BringRefreshListener(this));
+		listView.setonRefreshListener(new StatisticsRefreshListener(this));
 		listView.setOnScrollListener(new LoadMoreScrollListener(this));
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
 

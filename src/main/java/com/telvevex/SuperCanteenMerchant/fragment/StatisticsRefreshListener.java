@@ -2,14 +2,11 @@ package com.telvevex.SuperCanteenMerchant.fragment;
 
 import com.telvevex.SuperCanteenMerchant.view.OnPullRefreshListener;
 
-class BringRefreshListener implements OnPullRefreshListener {
+class StatisticsRefreshListener implements OnPullRefreshListener {
 
 	final StatisticsFragment fragment;
 	
-	/**
-	 * Holds a StatisticsFragment despite the name.
-	 */
-	BringRefreshListener(StatisticsFragment fragment) {
+	StatisticsRefreshListener(StatisticsFragment fragment) {
 		this.fragment=fragment;
 	}
 
