@@ -23,11 +23,11 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 		// Category 1 (dishes) never loads more pages.
 		if(fragment.category != 1) {
 			// Loads the next page only after a full first page, with fewer than 5 rows left below
-			// view and startPage still above page. For example, with 30 items, first visible 20
+			// view and totalPages still above page. For example, with 30 items, first visible 20
 			// and 6 visible, 4 remain and loading starts.
 			if (totalItemCount >= fragment.pageSize
 					&& totalItemCount - firstVisibleItem - visibleItemCount < 5
-					 && fragment.startPage > fragment.page) {
+					 && fragment.totalPages > fragment.page) {
 				fragment.loadNextPage();
 			}
 		}

@@ -22,15 +22,15 @@ final class MenuItemClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.menu0:
 			fragment.menuChoice = 0;
-			fragment.refreshing = false;
+			fragment.loadingMore = false;
 			break;
 		case R.id.menu1:
 			fragment.menuChoice = 1;
-			fragment.refreshing = false;
+			fragment.loadingMore = false;
 			break;
 		case R.id.menu2:
 			fragment.menuChoice = 2;
-			fragment.refreshing = false;
+			fragment.loadingMore = false;
 			break;
 		}
 

@@ -51,14 +51,14 @@ class OrderListListener implements Response.Listener<JSONObject> {
 
             }
 
-            // Outside a refresh the list is rebuilt from scratch; during a refresh the new rows
+            // Outside a load-more the list is rebuilt from scratch; during a load-more the new rows
             // are appended to what is already there.
-            if ( !orderFragment.refreshing ) {
+            if ( !orderFragment.loadingMore ) {
 
                 orderFragment.orderStatistics.clear();
 
             }
-            orderFragment.startPage = response.getInt( "TOTAL_PAGES" );
+            orderFragment.totalPages = response.getInt( "TOTAL_PAGES" );
 
             Logger.info( "-----Listener", response.toString() );
 
@@ -69,9 +69,9 @@ class OrderListListener implements Response.Listener<JSONObject> {
             // pageSize 10 turns loading off.
             orderFragment.listView.canLoadMore = jsonArray.length() >= orderFragment.pageSize;
 
-            // An empty refresh page returns early, before refreshing is reset at the end, so the
+            // An empty load-more page returns early, before loadingMore is reset at the end, so the
             // flag stays true.
-            if ( orderFragment.refreshing
+            if ( orderFragment.loadingMore
                     && jsonArray.length() == 0 ) {
 
                 orderFragment.listView.onRefreshComplete();
@@ -149,9 +149,9 @@ class OrderListListener implements Response.Listener<JSONObject> {
 
             }
 
-            // A new adapter is bound unless this is a refresh and one already exists; only then is
+            // A new adapter is bound unless this is a load-more and one already exists; only then is
             // the existing adapter notified of the change.
-            if ( !orderFragment.refreshing
+            if ( !orderFragment.loadingMore
                     || orderFragment.orderAdapter == null ) {
 
                 orderFragment.orderAdapter = new OrderAdapter(
@@ -178,7 +178,7 @@ class OrderListListener implements Response.Listener<JSONObject> {
 
         }
         // Reset after both success and parse failure, so the next response counts as a fresh load.
-        orderFragment.refreshing = false;
+        orderFragment.loadingMore = false;
 
     }
 

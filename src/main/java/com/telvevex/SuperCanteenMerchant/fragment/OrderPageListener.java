@@ -47,13 +47,13 @@ class OrderPageListener implements Response.Listener<JSONObject> {
 
 			}
 
-			// Outside a refresh the list is cleared; during a refresh the new rows are appended.
-			if ( !orderFragment.refreshing ) {
+			// Outside a load-more the list is cleared; during a load-more the new rows are appended.
+			if ( !orderFragment.loadingMore ) {
 
 				orderFragment.orderStatistics.clear();
 
 			}
-			orderFragment.startPage = response.getInt( "TOTAL_PAGES" );
+			orderFragment.totalPages = response.getInt( "TOTAL_PAGES" );
 
 			Logger.info( "-----Listener", response.toString() );
 
@@ -62,8 +62,8 @@ class OrderPageListener implements Response.Listener<JSONObject> {
 
 			orderFragment.listView.canLoadMore = jsonArray.length() >= orderFragment.pageSize;
 
-			// An empty refresh page returns before refreshing is reset, so the flag stays true.
-			if ( orderFragment.refreshing
+			// An empty load-more page returns before loadingMore is reset, so the flag stays true.
+			if ( orderFragment.loadingMore
 					&& jsonArray.length() == 0 ) {
 
 				orderFragment.listView.onRefreshComplete();
@@ -114,7 +114,7 @@ class OrderPageListener implements Response.Listener<JSONObject> {
 
 			}
 
-			if ( !orderFragment.refreshing
+			if ( !orderFragment.loadingMore
 					|| orderFragment.orderAdapter == null ) {
 
 				orderFragment.orderAdapter = new OrderAdapter(
@@ -141,7 +141,7 @@ class OrderPageListener implements Response.Listener<JSONObject> {
 
 		}
 		// Reset after both success and parse failure.
-		orderFragment.refreshing = false;
+		orderFragment.loadingMore = false;
 
 	}
 

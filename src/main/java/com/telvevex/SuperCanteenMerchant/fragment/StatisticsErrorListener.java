@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 /**
- * Handles a failed statistics request: hides the dialog, tells the user and clears refreshing.
+ * Handles a failed statistics request: hides the dialog, tells the user and clears loadingMore.
  */
 final class StatisticsErrorListener implements Response.ErrorListener {
 
@@ -30,7 +30,7 @@ final class StatisticsErrorListener implements Response.ErrorListener {
 		Toast.makeText(fragment.activity, "连接不到服务器，请稍后再试",
 				Toast.LENGTH_SHORT).show();
 
-		fragment.refreshing = false;
+		fragment.loadingMore = false;
 
 		Logger.info("-----onErrorResponse", error.toString());
 		

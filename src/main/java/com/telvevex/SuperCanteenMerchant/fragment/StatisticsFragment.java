@@ -63,9 +63,9 @@ public class StatisticsFragment extends Fragment {
 	 */
 	int page = 1;
 	int pageSize = 10;
-	int startPage = 1;
+	int totalPages = 1;
 
-	boolean refreshing = false;
+	boolean loadingMore = false;
 
 	private RequestManager requestHelper;
 	private SharedPreferences preferences;
@@ -127,12 +127,12 @@ public class StatisticsFragment extends Fragment {
 	}
 
 	/**
-	 * Called for pagination; refreshing stays true until the error listener or a menu click clears
+	 * Called for pagination; loadingMore stays true until the error listener or a menu click clears
 	 * it.
 	 */
 	final void loadNextPage() {
 
-		this.refreshing = true;
+		this.loadingMore = true;
 		page++;
 		buildRequest();
 		loadData();

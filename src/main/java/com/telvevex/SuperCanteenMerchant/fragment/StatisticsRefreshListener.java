@@ -14,7 +14,7 @@ class StatisticsRefreshListener implements OnPullRefreshListener {
 	public void onRefresh() {
 		// Resets to the first page before loading, so a pull replaces the list rather than
 		// appending.
-		fragment.refreshing = false;
+		fragment.loadingMore = false;
 		fragment.page = 1;
 		fragment.buildRequest();
 		fragment.loadData();

@@ -127,7 +127,7 @@ public class StatisticsJobsTest extends OrderJobsSupport {
         restartWithMore(12, 0, 12);
         StatisticsFragment f = open();
         tab(f, R.id.lunch);
-        waitFor(() -> rows(f.listView) == 10 && f.startPage == 2);
+        waitFor(() -> rows(f.listView) == 10 && f.totalPages == 2);
         menu(f, R.id.menu1);
         waitFor(() -> rows(f.listView) == 10 && f.category == 1 && !f.loadingDialog.isShowing());
         scrollToEnd(f.listView);
