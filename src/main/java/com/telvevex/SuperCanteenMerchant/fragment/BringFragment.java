@@ -46,7 +46,7 @@ public class BringFragment extends Fragment {
      */
     private int pageSize = 30;
     int page = 1;
-    boolean isLoading = false;
+    boolean packedTabSelected = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -104,8 +104,8 @@ public class BringFragment extends Fragment {
         // Runs on every resume, so counts and the first list reload each time the fragment becomes
         // visible.
         loadCounts();
-        // Reloads the list of the selected tab (isLoading is true for the packed tab).
-        loadPage(isLoading ? 1 : 0,getResources().getString(isLoading ? R.string.url_bring_packed : R.string.url_bring_unpacked));
+        // Reloads the list of the selected tab.
+        loadPage(packedTabSelected ? 1 : 0,getResources().getString(packedTabSelected ? R.string.url_bring_packed : R.string.url_bring_unpacked));
         super.onResume();
     }
 

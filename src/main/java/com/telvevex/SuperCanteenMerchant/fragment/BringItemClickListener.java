@@ -22,7 +22,7 @@ class BringItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(fragment.activity, BringDetailActivity.class);
 		// Tells the detail screen which tab the row came from, using the flag the tab listener
 		// sets.
-		intent.putExtra("ispacked", fragment.isLoading);
+		intent.putExtra("ispacked", fragment.packedTabSelected);
 		// The position indexes bringList directly, so the list must still match what the adapter
 		// shows.
 		intent.putExtra("BringEntity", (Serializable) fragment.bringList.get(position));

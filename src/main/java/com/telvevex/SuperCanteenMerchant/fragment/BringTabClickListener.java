@@ -26,9 +26,8 @@ class BringTabClickListener implements View.OnClickListener {
 			case R.id.BringFragment_unpacked:
 				v.setBackgroundResource(R.drawable.bookmark_left_active);
 				fragment.selectedTab = (TextView) v;
-				// isLoading here marks which tab is shown (false for unpacked, true for packed),
-				// and the item click listener passes it on as "ispacked".
-				fragment.isLoading = false;
+				// The item click listener passes packedTabSelected on as "ispacked".
+				fragment.packedTabSelected = false;
 				fragment.loadPage(0, fragment.getResources().getString(R.string.url_bring_unpacked));
 				// The page counter is reset to 1 after a tab switch.
 				fragment.page = 1;
@@ -36,7 +35,7 @@ class BringTabClickListener implements View.OnClickListener {
 			case R.id.BringFragment_packed:
 				v.setBackgroundResource(R.drawable.bookmark_right_active);
 				fragment.selectedTab = (TextView) v;
-				fragment.isLoading = true;
+				fragment.packedTabSelected = true;
 				fragment.loadPage(1,  fragment.getResources().getString(R.string.url_bring_packed));
 				fragment.page = 1;
 				break;
