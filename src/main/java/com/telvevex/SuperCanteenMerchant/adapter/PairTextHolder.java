@@ -11,11 +11,11 @@ class PairTextHolder {
 	 * Holder that keeps the host it was created for; both text fields are set by whoever inflates
 	 * the row.
 	 */
-	final AdapterHost  owner;
+	final BringListAdapter  owner;
 	TextView           firstText;
 	TextView           secondText;
 	
-	PairTextHolder(final AdapterHost owner){
+	PairTextHolder(final BringListAdapter owner){
 		this.owner = owner;
 	}
 }

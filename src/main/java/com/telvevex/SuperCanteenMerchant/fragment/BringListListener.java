@@ -3,7 +3,7 @@ package com.telvevex.SuperCanteenMerchant.fragment;
 import android.widget.Toast;
 
 import com.android.volley.Response.Listener;
-import com.telvevex.SuperCanteenMerchant.adapter.AdapterHost;
+import com.telvevex.SuperCanteenMerchant.adapter.BringListAdapter;
 import com.telvevex.SuperCanteenMerchant.entity.BringEntity;
 import com.telvevex.SuperCanteenMerchant.util.Logger;
 
@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills bringList from the RESULT array and shows it. position is passed to AdapterHost to select
- * the tab's layout.
+ * Fills bringList from the RESULT array and shows it. position is handed to BringListAdapter as its
+ * mode, which the adapter stores but does not read.
  */
 class BringListListener implements Listener<JSONObject> {
 	final BringFragment fragment;
@@ -51,7 +51,7 @@ class BringListListener implements Listener<JSONObject> {
 			}
 			if (fragment.bringList.size() > 0) {
 				// A new adapter is built on every response that has rows.
-				fragment.adapter = new AdapterHost(position, fragment.activity, fragment.bringList);
+				fragment.adapter = new BringListAdapter(position, fragment.activity, fragment.bringList);
 				fragment.listView.setAdapter(fragment.adapter);
 			} else {
 				Toast.makeText(fragment.activity, "暂无数据！！", Toast.LENGTH_SHORT).show();

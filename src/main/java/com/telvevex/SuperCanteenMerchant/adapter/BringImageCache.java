@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import com.android.volley.toolbox.ImageLoader;
 
-//AdapterHost内部使用的缓存图片加载帮助类
-class HostImageCache implements ImageLoader.ImageCache {
-    final AdapterHost host;
+//BringListAdapter内部使用的缓存图片加载帮助类
+class BringImageCache implements ImageLoader.ImageCache {
+    final BringListAdapter host;
 
-    HostImageCache(AdapterHost host) {
+    BringImageCache(BringListAdapter host) {
         this.host = host;
     }
 

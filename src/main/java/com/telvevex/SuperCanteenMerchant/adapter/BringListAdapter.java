@@ -19,7 +19,7 @@ import java.util.List;
  * 用于显示商家后台订单界面的订单列表适配器
  *
  */
-public class AdapterHost extends BaseAdapter {
+public class BringListAdapter extends BaseAdapter {
     CacheManager cache;
     private Context context = null;
     /**
@@ -32,10 +32,10 @@ public class AdapterHost extends BaseAdapter {
     /**
      * Image requests go to the shared CacheManager through this bridge.
      */
-    private ImageLoader.ImageCache imageCacheAdapter = new HostImageCache(this);
+    private ImageLoader.ImageCache imageCacheAdapter = new BringImageCache(this);
     ImageLoader imageLoader;
 
-    public AdapterHost(int mode, Context context, List<BringEntity> list) {
+    public BringListAdapter(int mode, Context context, List<BringEntity> list) {
         inflater = LayoutInflater.from(context);
         this.context = context;
         bringEntities = list;
