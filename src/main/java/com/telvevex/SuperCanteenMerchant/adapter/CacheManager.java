@@ -13,14 +13,14 @@ public class CacheManager {
 	//硬引用缓存
 	private LruCache<String, Bitmap> memoryCache;
 	//软引用外存缓存
-	DiskCache diskCache = null;
+	SoftBitmapCache softCache = null;
 	
 	private CacheManager(){
 		
 		// The capacity is in bytes via sizeOf: 80*1024 = 81920 bytes, so a 100x100 ARGB_8888
 		// bitmap (40000 bytes) leaves room for about two.
 		memoryCache = new LruBitmapCache(this, 80*1024);
-		diskCache = DiskCache.getInstance();
+		softCache = SoftBitmapCache.getInstance();
 		
 		
 	}
@@ -42,21 +42,21 @@ public class CacheManager {
 			return b;
 		}
 		
-		// A disk hit is moved back up to memory and removed from the disk tier, so each bitmap
+		// A soft-tier hit is moved back up to the LRU tier and removed from the soft tier, so each bitmap
 		// lives in one tier at a time.
-		b = diskCache.getBitmap(url);
+		b = softCache.getBitmap(url);
 		if(b != null)
 		{
 			putBitmap(url, b);
 			Log.d("Cache", "命中Soft缓存");
-			diskCache.removeBitmap(url);
+			softCache.removeBitmap(url);
 			return b;
 		}
 		
 		return null;
 	}
 	/**
-	 * Writes only to memory; the disk tier is filled by evictions in LruBitmapCache.
+	 * Writes only to the LRU tier; the soft tier is filled by evictions in LruBitmapCache.
 	 */
 	public void putBitmap(String url, Bitmap bitmap){
 		memoryCache.put(url, bitmap);

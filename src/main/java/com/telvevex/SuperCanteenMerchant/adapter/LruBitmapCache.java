@@ -5,7 +5,7 @@ import android.support.v4.util.LruCache;
 import android.util.Log;
 
 /**
- * Memory tier sized in bytes that pushes evicted bitmaps down to the owner's disk cache.
+ * Memory tier sized in bytes that pushes evicted bitmaps down to the owner's soft-reference cache.
  */
 class LruBitmapCache extends LruCache<String, Bitmap>{
 	final CacheManager owner;
@@ -27,7 +27,7 @@ class LruBitmapCache extends LruCache<String, Bitmap>{
 		// Only true evictions are moved down; explicit removals and replacements are dropped.
 		if(evicted){
 			Log.d("Cache", "对象从Lru缓存当中被驱逐");
-			owner.diskCache.putBitmap(key, oldValue);
+			owner.softCache.putBitmap(key, oldValue);
 		}
 	}
 }

@@ -18,7 +18,7 @@ class StatisticsImageCache implements ImageLoader.ImageCache{
 	@Override
 	public Bitmap getBitmap(String url) {
 		
-		// Null means a miss in both memory and disk tiers, which makes Volley fetch the image.
+		// Null means a miss in both the LRU and soft tiers, which makes Volley fetch the image.
 		return adapter.cache.getBitmap(url);
 	}
 

@@ -6,23 +6,23 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
 /**
- * diskCache单例化
+ * softCache单例化
  *
  */
-public class DiskCache {
-    private static DiskCache instance;
+public class SoftBitmapCache {
+    private static SoftBitmapCache instance;
     /**
      * Soft references let the garbage collector reclaim bitmaps under memory pressure, after which
      * getBitmap returns null.
      */
     private HashMap<String, SoftReference<Bitmap>> cache = new HashMap<>();
 
-    private DiskCache() {
+    private SoftBitmapCache() {
     }
 
-    public static DiskCache getInstance() {
+    public static SoftBitmapCache getInstance() {
         if (instance == null) {
-            instance = new DiskCache();
+            instance = new SoftBitmapCache();
         }
         return instance;
     }
