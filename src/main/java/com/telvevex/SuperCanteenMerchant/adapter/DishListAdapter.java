@@ -39,10 +39,10 @@ public class DishListAdapter extends BaseAdapter {
 	ImageLoader imageLoader;
 
 	public DishListAdapter(int mode, Context context,
-			List<DishDetailEntity> potatoes) {
+			List<DishDetailEntity> dishes) {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
-		this.dishes = potatoes;
+		this.dishes = dishes;
 		this.mode = mode;
 		// The app's one image queue; images still go through the shared CacheManager.
 		requestQueue = MyApplication.getImageQueue(context);

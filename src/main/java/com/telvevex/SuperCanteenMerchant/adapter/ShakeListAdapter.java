@@ -38,12 +38,12 @@ public class ShakeListAdapter extends BaseAdapter {
 	/**
 	 * The list is kept by reference; the delete listener removes entries from it directly.
 	 */
-	public ShakeListAdapter(Context mContext,
-			ArrayList<ShakeListEntity> shakepotatoes) {
-		inflater = LayoutInflater.from(mContext);
-		this.context = mContext;
-		this.shakes = shakepotatoes;
-		requestQueue = MyApplication.getImageQueue(mContext);
+	public ShakeListAdapter(Context context,
+			ArrayList<ShakeListEntity> shakes) {
+		inflater = LayoutInflater.from(context);
+		this.context = context;
+		this.shakes = shakes;
+		requestQueue = MyApplication.getImageQueue(context);
 
 		cache = CacheManager.getInstance();
 		imageLoader = new ImageLoader(requestQueue, imageCacheAdapter);

@@ -39,10 +39,10 @@ public class WaiterStatisticsAdapter extends BaseAdapter {
 	 * notifyDataSetChanged.
 	 */
 	public WaiterStatisticsAdapter(Context context,
-			List<DishSaleStatisticsEntity> potatoes) {
+			List<DishSaleStatisticsEntity> statistics) {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
-		this.statistics = potatoes;
+		this.statistics = statistics;
 		// Each adapter instance uses the app's one image queue, and the bitmap cache behind it is
 		// the shared CacheManager instance.
 		requestQueue = MyApplication.getImageQueue(context);
