@@ -42,9 +42,9 @@ public class RefundListAdapter extends BaseAdapter {
     }
 
     /**
-     * isAgree is sent as STATUS: 1 approves and 2 rejects, matching RefundButtonListener.
+     * status is sent as STATUS: 1 approves and 2 rejects, matching RefundButtonListener.
      */
-    final void audit(int position, int isAgree) {
+    final void audit(int position, int status) {
         JSONObject jsonRequest = null;
         // The refund at this position is captured now, and the success handler removes that refund
         // once the reply comes back.
@@ -54,7 +54,7 @@ public class RefundListAdapter extends BaseAdapter {
             // Falls back to merchant id 0 when no login has been stored.
             jsonRequest = new JSONObject().put("MERCHANT_ID", preferences.getInt("merchantID", 0))
                             .put("REFUND_ID", refunds.get(position).refundID)
-                            .put("STATUS", isAgree);
+                            .put("STATUS", status);
         } catch (JSONException e) {
             e.printStackTrace();
         }
