@@ -17,7 +17,7 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 	// 放fragment数组
 	private List<Fragment> fragments;
 	// 提供FragmentManager的Activity
-	private FragmentActivity fragmentManager;
+	private FragmentActivity activity;
 	// 显示当前fragment的控件
 	private int containerId;
 	// 菜单单选按钮
@@ -46,7 +46,7 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 		// child index picks the fragment.
 		this.fragments = fragments;
 		this.radioGroup = radioGroup;
-		this.fragmentManager = fm;
+		this.activity = fm;
 		this.containerId = containerId;
 		// 添加显示第一个fragments
 		FragmentTransaction ft = fm.getSupportFragmentManager().beginTransaction();
@@ -79,7 +79,7 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 	}
 
 	private FragmentTransaction createTransaction(int position) {
-		FragmentTransaction ft = fragmentManager.getSupportFragmentManager().beginTransaction();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 		// Moving to a higher index slides left and a lower or equal one slides right, e.g. going
 		// from tab 0 to tab 2 slides left.
 		if (position > currentIndex) {
