@@ -20,19 +20,19 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		String orderNumber = null;
 		String orderInfo = null;
-		String statictis = null;
+		String mealName = null;
 		// Taps do nothing in category 1.
 		if (fragment.category != 1) {
-			// A period other than 1, 2 or 3 leaves statictis null, so the text starts with "null".
+			// A period other than 1, 2 or 3 leaves mealName null, so the text starts with "null".
 			switch (fragment.period) {
 			case 1:
-				statictis = "早餐";
+				mealName = "早餐";
 				break;
 			case 2:
-				statictis = "中餐";
+				mealName = "中餐";
 				break;
 			case 3:
-				statictis = "晚餐";
+				mealName = "晚餐";
 				break;
 
 			}
@@ -41,14 +41,14 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 			OrderStatisticsEntity order = fragment.orderStatistics.get(position - 1);
 			switch (fragment.category) {
 			case 0:
-				orderNumber = statictis + ":" + order.ORDER_ID;
+				orderNumber = mealName + ":" + order.ORDER_ID;
 				orderInfo = order.UPDATE_TIME + "领餐｜"
 						+ order.phoneNumber;
 				break;
 			case 1:
 				break;
 			case 2:
-				orderNumber = statictis + ":" + order.ORDER_ID;;
+				orderNumber = mealName + ":" + order.ORDER_ID;
 				orderInfo = order.UPDATE_TIME + "来领餐｜"
 						+ order.phoneNumber;
 				break;
