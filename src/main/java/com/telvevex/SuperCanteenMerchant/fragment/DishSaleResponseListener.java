@@ -50,14 +50,14 @@ class DishSaleResponseListener implements Response.Listener<JSONObject> {
 				try{
 					// Missing counts keep the entity's default values instead of dropping the row.
 					orderSale.todayWaitSale = order.getInt("TODAYNORECEIVE");
-				}catch(JSONException exception1){
-					exception1.printStackTrace();
+				}catch(JSONException exception){
+					exception.printStackTrace();
 				}
 				try {					
 					orderSale.tomorrowWaitSale = order
 							.getInt("TOMORROWNORECEIVE");
-				} catch (JSONException exception2) {
-					exception2.printStackTrace();
+				} catch (JSONException exception) {
+					exception.printStackTrace();
 				}
 
 				fragment.dishSales.add(orderSale);

@@ -49,7 +49,7 @@ class HistoryOrderListener implements Response.Listener<JSONObject> {
 
 			}
 
-		} catch ( JSONException e1 ) {
+		} catch ( JSONException e ) {
 
 			// Malformed data resets the field to "0".
 			fragment.totalMoneyView.setText( "0" );
@@ -57,7 +57,7 @@ class HistoryOrderListener implements Response.Listener<JSONObject> {
 			Toast.makeText( fragment.context, "没有查询到数据！！",
 					Toast.LENGTH_SHORT ).show();
 
-			e1.printStackTrace();
+			e.printStackTrace();
 
 		}
 
