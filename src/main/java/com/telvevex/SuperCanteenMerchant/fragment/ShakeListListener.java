@@ -36,29 +36,29 @@ class ShakeListListener implements Listener<JSONObject> {
 				entity.DISH_ID = bean.getString("DISH_ID");
 				entity.SHAKE_PRICE = bean.getDouble("SHAKE_PRICE");
 				entity.SURPLUSSHU = bean.getInt("SURPLUSSHU");
-				JSONObject bean2 = bean.getJSONObject("DISH");
-				entity.BREAKFIRST = bean2.getBoolean("BREAKFIRST");
-				entity.SUPPER = bean2.getBoolean("SUPPER");
-				entity.LUNCH = bean2.getBoolean("LUNCH");
-				bean2 = bean2.getJSONObject("COMMODITY");
-				entity.NAME = bean2.getString("NAME");
+				JSONObject inner = bean.getJSONObject("DISH");
+				entity.BREAKFIRST = inner.getBoolean("BREAKFIRST");
+				entity.SUPPER = inner.getBoolean("SUPPER");
+				entity.LUNCH = inner.getBoolean("LUNCH");
+				inner = inner.getJSONObject("COMMODITY");
+				entity.NAME = inner.getString("NAME");
 				// If IMAGE is missing, THUMBNAIL is not read either; both keep the entity's
 				// defaults.
 				try {
-					entity.IMAGE = bean2.getString("IMAGE");
-					entity.THUMBNAIL = bean2.getString("THUMBNAIL");
+					entity.IMAGE = inner.getString("IMAGE");
+					entity.THUMBNAIL = inner.getString("THUMBNAIL");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				try {
-					entity.ON_SALE = bean2.getBoolean("ON_SALE");
+					entity.ON_SALE = inner.getBoolean("ON_SALE");
 				} catch (JSONException e) {
 					e.printStackTrace();
 					// A missing ON_SALE counts as on sale.
 					entity.ON_SALE = true;
 				}
-				entity.PRICE = bean2.getDouble("PRICE");
-				entity.ON_SALE_TIME = bean2.getString("ON_SALE_TIME");
+				entity.PRICE = inner.getDouble("PRICE");
+				entity.ON_SALE_TIME = inner.getString("ON_SALE_TIME");
 				
 				fragment.shakeItems.add(entity);
 				Logger.info("-----",
