@@ -94,7 +94,7 @@ public class WaiterStatisticsAdapter extends BaseAdapter {
 			viewHolder = (StatisticsViewHolder) convertView.getTag();
 		}
 		
-		DishSaleStatisticsEntity dishStatisticsEntity = statistics.get(position);;
+		DishSaleStatisticsEntity dishStatisticsEntity = statistics.get(position);
 		
 		// The entity holds a path relative to the server address resource, e.g. "img/1.png" is
 		// appended to that base string.

@@ -20,9 +20,7 @@ public class TabBFragment extends Fragment
 		
 		
 		// The false argument leaves attaching the inflated view to the container to the caller.
-		View main = inflater.inflate(R.layout.tab_b, container, false);
-	
-		return main;
+		return inflater.inflate(R.layout.tab_b, container, false);
 	}
 	
 	@Override

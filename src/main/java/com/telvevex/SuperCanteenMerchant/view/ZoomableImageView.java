@@ -160,7 +160,6 @@ public class ZoomableImageView extends ImageView implements ScaleGestureDetector
 	 * drawable.
 	 */
 	private RectF getMatrixRectF() {
-		Matrix matrix = this.matrix;
 		RectF rect = new RectF();
 		Drawable d = getDrawable();
 		if (d != null) {

@@ -121,9 +121,7 @@ public class XfermodeRoundImageView extends ImageView {
         Drawable drawable = super.getDrawable();
         if (drawable == null) {
 
-            BitmapDrawable bd = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.avatar_default));
-
-            return bd;
+            return new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.avatar_default));
         } else {
 
             return drawable;
