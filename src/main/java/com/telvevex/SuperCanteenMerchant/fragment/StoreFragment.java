@@ -319,11 +319,11 @@ public class StoreFragment extends Fragment {
      * Loads the store picture over Volley; an empty or blank path loads nothing. A null picUrl
      * throws on trim().
      */
-    public void loadStoreImage( ImageView mImageView, String picUrl ) {
+    public void loadStoreImage( ImageView imageView, String picUrl ) {
 
         if ( !"".equals( picUrl.trim() ) ) {
 
-            RequestQueue mQueue = MyApplication.getImageQueue(
+            RequestQueue queue = MyApplication.getImageQueue(
                     getActivity() );
 
             // Width and height of 0 ask Volley for the image at full size; RGB_565 uses half the
@@ -331,12 +331,12 @@ public class StoreFragment extends Fragment {
             ImageRequest imageRequest = new ImageRequest(
                     getString( R.string.http_address ) + picUrl,
                     new StoreImageListener( this,
-                            mImageView ), 0, 0, ImageView.ScaleType.CENTER,
+                            imageView ), 0, 0, ImageView.ScaleType.CENTER,
                     Bitmap.Config.RGB_565,
                     new StoreImageErrorListener( this,
-                            mImageView ) );
+                            imageView ) );
 
-            mQueue.add( imageRequest );
+            queue.add( imageRequest );
 
         }
 
