@@ -1,5 +1,6 @@
 package com.telvevex.SuperCanteenMerchant.fragment;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -73,7 +74,7 @@ public class FoodManagementFragment extends Fragment {
 		activity = getActivity();
 		// Falls back to merchant ID 0 if no login value is stored.
 		int merchantID = activity.getSharedPreferences(
-				"login", 0).getInt("merchantID", 0);
+				"login", Context.MODE_PRIVATE).getInt("merchantID", 0);
 		params = new JSONObject();
 		try {
 			// The one params object is reused for every list request of this fragment.
