@@ -2,6 +2,7 @@ package com.telvevex.SuperCanteenMerchant.fragment;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -75,7 +76,7 @@ public class BringFragment extends Fragment {
         // The unpacked tab starts selected and highlighted, matching the unpacked list that loads
         // on resume.
         selectedTab = unpackedTab;
-        unpackedTab.setTextColor(0xffffffff);
+        unpackedTab.setTextColor(Color.WHITE);
         unpackedTab.setBackgroundResource(R.drawable.bookmark_left_active);
         requester = new RequestManager(getActivity(),null);
         activity = getActivity();

@@ -237,7 +237,7 @@ public class StatisticsFragment extends Fragment {
 		menuLayout.setOnKeyListener(new MenuKeyListener(this));
 		menuPopup.setFocusable(true);
 		// A background drawable is set so the popup can be dismissed by touching outside it.
-		menuPopup.setBackgroundDrawable(new ColorDrawable(0));
+		menuPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		menuPopup.setContentView(menuLayout);
 		menuPopup.setOnDismissListener(new MenuDismissListener(this));
 

@@ -2,6 +2,7 @@ package com.telvevex.SuperCanteenMerchant.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -97,7 +98,7 @@ public class CommonTitle extends RelativeLayout {
         // 右侧图标
         int iconRight = arr.getResourceId(12, 0);
         // 标题颜色
-        int titleColor = arr.getColor(9, 0xffffffff);
+        int titleColor = arr.getColor(9, Color.WHITE);
 
         TextView title_view = new TextView(context);
         title_view.setText(title);
