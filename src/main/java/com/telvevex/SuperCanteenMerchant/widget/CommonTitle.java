@@ -60,9 +60,8 @@ public class CommonTitle extends RelativeLayout {
     }
 
     /**
-     * Reads the styleable indices of StyleableAttrs.CommonTitle by position, so every numeric
-     * index below must match the order of that array. Views are created in code, so the title is
-     * added before the icons.
+     * Reads the attributes of StyleableAttrs.CommonTitle at their R.styleable indices. Views are
+     * created in code, so the title is added before the icons.
      */
     private void initAttributes(Context context, AttributeSet attrs) {
 
@@ -73,32 +72,32 @@ public class CommonTitle extends RelativeLayout {
         }
 
         // 是否启用左侧箭头
-        boolean isStartIconEnabled = arr.getBoolean(4, false);
+        boolean isStartIconEnabled = arr.getBoolean(R.styleable.CommonTitle_isStartIconEnabled, false);
         // 是否启用右侧箭头
-        boolean isEndIconEnabled = arr.getBoolean(3, false);
+        boolean isEndIconEnabled = arr.getBoolean(R.styleable.CommonTitle_isEndIconEnabled, false);
 
         // 左侧箭头的图标
-        int startIconResId = arr.getResourceId(5, 0);
+        int startIconResId = arr.getResourceId(R.styleable.CommonTitle_startIcon, 0);
         // 右侧箭头的图标
-        int endIconResId = arr.getResourceId(0, 0);
+        int endIconResId = arr.getResourceId(R.styleable.CommonTitle_endIcon, 0);
 
         // 箭头的宽高
-        int startIconWidth = arr.getDimensionPixelSize(7, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics()));
+        int startIconWidth = arr.getDimensionPixelSize(R.styleable.CommonTitle_startIconWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics()));
         // Every icon size falls back to 30dp converted to pixels, e.g. 30dp at density 2.0 gives
         // 60px.
-        int startIconHeight = arr.getDimensionPixelSize(6, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics()));
+        int startIconHeight = arr.getDimensionPixelSize(R.styleable.CommonTitle_startIconHeight, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics()));
 
-        int endIconWidth = arr.getDimensionPixelSize(2, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics()));
-        int endIconHeight = arr.getDimensionPixelSize(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics()));
+        int endIconWidth = arr.getDimensionPixelSize(R.styleable.CommonTitle_endIconWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics()));
+        int endIconHeight = arr.getDimensionPixelSize(R.styleable.CommonTitle_endIconHeight, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics()));
 
         // 标题文字
-        String title = arr.getString(8);
+        String title = arr.getString(R.styleable.CommonTitle_title);
         // 左侧图标
-        int iconLeft = arr.getResourceId(11, 0);
+        int iconLeft = arr.getResourceId(R.styleable.CommonTitle_titleIconLeft, 0);
         // 右侧图标
-        int iconRight = arr.getResourceId(12, 0);
+        int iconRight = arr.getResourceId(R.styleable.CommonTitle_titleIconRight, 0);
         // 标题颜色
-        int titleColor = arr.getColor(9, Color.WHITE);
+        int titleColor = arr.getColor(R.styleable.CommonTitle_titleColor, Color.WHITE);
 
         TextView title_view = new TextView(context);
         title_view.setText(title);

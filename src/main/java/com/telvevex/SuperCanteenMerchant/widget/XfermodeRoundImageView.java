@@ -79,14 +79,14 @@ public class XfermodeRoundImageView extends ImageView {
         TypedArray arr = context.obtainStyledAttributes(attrs, StyleableAttrs.XfermodeRoundImageView);
 
         // Corner radius defaults to 10dp in pixels, e.g. 20px at density 2.0.
-        cornerRadius = arr.getDimensionPixelSize(0, (int) TypedValue
+        cornerRadius = arr.getDimensionPixelSize(R.styleable.XfermodeRoundImageView_borderRadius, (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
 
-        borderEnabled = arr.getBoolean(2, true);
+        borderEnabled = arr.getBoolean(R.styleable.XfermodeRoundImageView_border, true);
 
         Log.e("TAG", "" + cornerRadius);
 
-        shapeType = arr.getInt(1, 0);
+        shapeType = arr.getInt(R.styleable.XfermodeRoundImageView_type, 0);
 
         arr.recycle();
     }
