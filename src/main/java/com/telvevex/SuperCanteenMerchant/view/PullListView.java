@@ -177,7 +177,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 	private void changeHeaderViewByState() {
 		Log.i("listview", "changeHeaderViewByState--------" + refreshState);
 		switch (refreshState) { // 根据状态进行调整
-		case 0: // 纵向移动大于headerViewHeight（headerView高度），这是向上的箭头； change::当前状态，松开刷新
+		case RELEASE_To_REFRESH: // 纵向移动大于headerViewHeight（headerView高度），这是向上的箭头； change::当前状态，松开刷新
 			arrowImageView.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.GONE);
 			tipsTextView.setVisibility(View.VISIBLE);
@@ -350,7 +350,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 						setSelection(0); // 推我们的headView到一行
 						// 下拉到可以进入RELEASE_TO_REFRESH的状态
 						if ((tempY - startY) / 3 >= headerHeight) {
-							refreshState = 0;
+							refreshState = RELEASE_To_REFRESH;
 							pendingRelease = true; //准备释放状态为true
 							changeHeaderViewByState(); // 根据状态进行调整
 							Log.v("listview", "由done或者下拉刷新状态转变到松开刷新");
@@ -375,7 +375,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 						headerView.setPadding(0, -1 * headerHeight
 								+ (tempY - startY) / 3, 0, 0);
 					}
-					if (refreshState == 0) {
+					if (refreshState == RELEASE_To_REFRESH) {
 						headerView.setPadding(0, (tempY - startY) / 3
 								- headerHeight, 0, 0);
 					}
@@ -396,7 +396,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 					changeHeaderViewByState();
 					Log.v("listview", "change done由下拉刷新状态，到done状态");
 				}
-				if (refreshState == 0) {
+				if (refreshState == RELEASE_To_REFRESH) {
 					refreshState = 2;
 					changeHeaderViewByState();
 					notifyRefresh(); // 通知调用者 更新界面上的headview
@@ -409,7 +409,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		}
 		case MotionEvent.ACTION_CANCEL: {
 			// A cancelled pull (e.g. a parent took the touch) goes back to done without a refresh.
-			if (refreshState == 0 || refreshState == 1) {
+			if (refreshState == RELEASE_To_REFRESH || refreshState == 1) {
 				refreshState = 3;
 				changeHeaderViewByState();
 			}
