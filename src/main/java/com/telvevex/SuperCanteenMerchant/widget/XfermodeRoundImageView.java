@@ -41,7 +41,7 @@ public class XfermodeRoundImageView extends ImageView {
 
     private WeakReference<Bitmap> cachedBitmapRef;
 
-    private Bitmap cachedBitmap;
+    private Bitmap maskBitmap;
 
     private boolean borderEnabled = true;
 
@@ -97,7 +97,7 @@ public class XfermodeRoundImageView extends ImageView {
      * Builds the opaque mask; with DST_IN only the pixels covered by it keep the image. The
      * circle's centre and radius come from the width only.
      */
-    public Bitmap getBitmap() {
+    public Bitmap createMask() {
 
         Bitmap bitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -136,10 +136,10 @@ public class XfermodeRoundImageView extends ImageView {
 
         cachedBitmapRef = null;
 
-        if (cachedBitmap != null) {
-            cachedBitmap.recycle();
+        if (maskBitmap != null) {
+            maskBitmap.recycle();
         }
-        cachedBitmap = null;
+        maskBitmap = null;
 
         super.invalidate();
     }
@@ -175,15 +175,15 @@ public class XfermodeRoundImageView extends ImageView {
             drawable.draw(drawableCanvas);
 
             // The mask is built only once and reused until invalidate clears it.
-            if (cachedBitmap == null || cachedBitmap.isRecycled()) {
-                cachedBitmap = this.getBitmap();
+            if (maskBitmap == null || maskBitmap.isRecycled()) {
+                maskBitmap = this.createMask();
             }
 
             paint.reset();
             paint.setFilterBitmap(false);
             paint.setXfermode(xfermode);
 
-            drawableCanvas.drawBitmap(cachedBitmap, 0, 0, paint);
+            drawableCanvas.drawBitmap(maskBitmap, 0, 0, paint);
             paint.setXfermode(null);
 
             // 最后将画好的效果图，画到页面
