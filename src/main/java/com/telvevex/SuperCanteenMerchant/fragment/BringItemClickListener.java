@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.telvevex.SuperCanteenMerchant.activity.BringDetailActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens BringDetailActivity for the tapped row.
  */
@@ -25,7 +23,7 @@ class BringItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("ispacked", fragment.packedTabSelected);
 		// The position indexes bringList directly, so the list must still match what the adapter
 		// shows.
-		intent.putExtra("BringEntity", (Serializable) fragment.bringList.get(position));
+		intent.putExtra("BringEntity", fragment.bringList.get(position));
 		fragment.startActivity(intent);
 	}
 
