@@ -22,18 +22,18 @@ public class OrderAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<OrderStatisticsEntity> orders;
     /**
-     * Default label, kept when style is outside 1 to 3.
+     * Default label, kept when period is outside 1 to 3.
      */
     private String mealName = "早餐";
 
     /**
      * @param orders  显示的List
-     * @param style   1：早餐，2：中餐，3：晚餐
+     * @param period  1：早餐，2：中餐，3：晚餐
      */
-    public OrderAdapter(Context context, ArrayList<OrderStatisticsEntity> orders, int style) {
+    public OrderAdapter(Context context, ArrayList<OrderStatisticsEntity> orders, int period) {
         inflater = LayoutInflater.from(context);
         this.orders = orders;
-        switch (style) {
+        switch (period) {
             case 1:
                 mealName = "早餐";
                 break;
@@ -80,7 +80,7 @@ public class OrderAdapter extends BaseAdapter {
             viewHolder = (OrderViewHolder) convertView.getTag();
         }
         OrderStatisticsEntity order = orders.get(position);
-        // For example, style 2 and ORDER_ID 15 gives "中餐:15".
+        // For example, period 2 and ORDER_ID 15 gives "中餐:15".
         viewHolder.orderNumberText.setText(mealName + ":" + order.ORDER_ID);
         viewHolder.orderInfoText.setText(order.UPDATE_TIME + "来领餐｜" + order.phoneNumber);
         // Both branches set visibility, because a recycled row keeps the previous row's icon
