@@ -39,10 +39,10 @@ public class WaiterStatisticsAdapter extends BaseAdapter {
 	 * notifyDataSetChanged.
 	 */
 	public WaiterStatisticsAdapter(Context context,
-			List<DishSaleStatisticsEntity> potatoes) {
+			List<DishSaleStatisticsEntity> statistics) {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
-		this.statistics = potatoes;
+		this.statistics = statistics;
 		// Each adapter instance uses the app's one image queue, and the bitmap cache behind it is
 		// the shared CacheManager instance.
 		requestQueue = MyApplication.getImageQueue(context);
@@ -94,7 +94,7 @@ public class WaiterStatisticsAdapter extends BaseAdapter {
 			viewHolder = (StatisticsViewHolder) convertView.getTag();
 		}
 		
-		DishSaleStatisticsEntity dishStatisticsEntity = statistics.get(position);;
+		DishSaleStatisticsEntity dishStatisticsEntity = statistics.get(position);
 		
 		// The entity holds a path relative to the server address resource, e.g. "img/1.png" is
 		// appended to that base string.

@@ -2,7 +2,10 @@ package com.telvevex.SuperCanteenMerchant.fragment;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Lists unpacked and packed orders for the merchant stored under the "login" preferences.
  */
-public class BringFragment extends android.support.v4.app.Fragment {
+public class BringFragment extends Fragment {
     TextView unpackedTab;
     TextView packedTab;
     TextView selectedTab;
@@ -33,7 +36,7 @@ public class BringFragment extends android.support.v4.app.Fragment {
     BaseAdapter adapter;
 
     private RequestManager requester;
-    android.support.v4.app.FragmentActivity activity;
+    FragmentActivity activity;
     private int merchantId;
 
     ArrayList<BringEntity> bringList = new ArrayList<>();
@@ -44,7 +47,7 @@ public class BringFragment extends android.support.v4.app.Fragment {
      */
     private int pageSize = 30;
     int page = 1;
-    boolean isLoading = false;
+    boolean packedTabSelected = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,7 +76,7 @@ public class BringFragment extends android.support.v4.app.Fragment {
         // The unpacked tab starts selected and highlighted, matching the unpacked list that loads
         // on resume.
         selectedTab = unpackedTab;
-        unpackedTab.setTextColor(0xffffffff);
+        unpackedTab.setTextColor(Color.WHITE);
         unpackedTab.setBackgroundResource(R.drawable.bookmark_left_active);
         requester = new RequestManager(getActivity(),null);
         activity = getActivity();
@@ -102,8 +105,8 @@ public class BringFragment extends android.support.v4.app.Fragment {
         // Runs on every resume, so counts and the first list reload each time the fragment becomes
         // visible.
         loadCounts();
-        // Reloads the list of the selected tab (isLoading is true for the packed tab).
-        loadPage(isLoading ? 1 : 0,getResources().getString(isLoading ? R.string.url_bring_packed : R.string.url_bring_unpacked));
+        // Reloads the list of the selected tab.
+        loadPage(packedTabSelected ? 1 : 0,getResources().getString(packedTabSelected ? R.string.url_bring_packed : R.string.url_bring_unpacked));
         super.onResume();
     }
 

@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.telvevex.SuperCanteenMerchant.activity.BringDetailActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens BringDetailActivity for the tapped row.
  */
@@ -22,10 +20,10 @@ class BringItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(fragment.activity, BringDetailActivity.class);
 		// Tells the detail screen which tab the row came from, using the flag the tab listener
 		// sets.
-		intent.putExtra("ispacked", fragment.isLoading);
+		intent.putExtra("ispacked", fragment.packedTabSelected);
 		// The position indexes bringList directly, so the list must still match what the adapter
 		// shows.
-		intent.putExtra("BringEntity", (Serializable) fragment.bringList.get(position));
+		intent.putExtra("BringEntity", fragment.bringList.get(position));
 		fragment.startActivity(intent);
 	}
 

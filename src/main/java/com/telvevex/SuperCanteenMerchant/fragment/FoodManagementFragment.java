@@ -1,5 +1,6 @@
 package com.telvevex.SuperCanteenMerchant.fragment;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,7 @@ import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.entity.DishDetailEntity;
 import com.telvevex.SuperCanteenMerchant.entity.ShakeListEntity;
 import com.telvevex.SuperCanteenMerchant.network.RequestManager;
+import com.telvevex.SuperCanteenMerchant.util.Logger;
 
 import java.util.ArrayList;
 
@@ -72,7 +74,7 @@ public class FoodManagementFragment extends Fragment {
 		activity = getActivity();
 		// Falls back to merchant ID 0 if no login value is stored.
 		int merchantID = activity.getSharedPreferences(
-				"login", 0).getInt("merchantID", 0);
+				"login", Context.MODE_PRIVATE).getInt("merchantID", 0);
 		params = new JSONObject();
 		try {
 			// The one params object is reused for every list request of this fragment.
@@ -154,7 +156,7 @@ public class FoodManagementFragment extends Fragment {
 	 * tab is passed to DishListListener and then to DishListAdapter.
 	 */
 	private void loadDishes(int tab, String url) {
-		com.telvevex.SuperCanteenMerchant.util.Logger.info("------",
+		Logger.info("------",
 				params.toString());
 		requester.postJson(url, params, new DishListListener(this,
 				tab), new DishListErrorListener(this));

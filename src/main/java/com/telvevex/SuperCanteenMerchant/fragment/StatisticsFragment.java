@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.telvevex.SuperCanteenMerchant.R;
 import com.telvevex.SuperCanteenMerchant.adapter.OrderAdapter;
 import com.telvevex.SuperCanteenMerchant.adapter.WaiterStatisticsAdapter;
@@ -34,9 +37,9 @@ import org.json.JSONObject;
  * Shows order, dish or bring statistics for one meal period, paged, with a popup menu choosing the
  * category.
  */
-public class StatisticsFragment extends android.support.v4.app.Fragment {
+public class StatisticsFragment extends Fragment {
 
-	android.support.v4.app.FragmentActivity activity;
+	FragmentActivity activity;
 	PullListView listView;
 	WaiterStatisticsAdapter statisticsAdapter;
 	OrderAdapter orderAdapter;
@@ -60,9 +63,9 @@ public class StatisticsFragment extends android.support.v4.app.Fragment {
 	 */
 	int page = 1;
 	int pageSize = 10;
-	int startPage = 1;
+	int totalPages = 1;
 
-	boolean refreshing = false;
+	boolean loadingMore = false;
 
 	private RequestManager requestHelper;
 	private SharedPreferences preferences;
@@ -98,7 +101,7 @@ public class StatisticsFragment extends android.support.v4.app.Fragment {
 		// it below.
 		buildRequest();
 
-		listView.setonRefreshListener(new BringRefreshListener(this));
+		listView.setonRefreshListener(new StatisticsRefreshListener(this));
 		listView.setOnScrollListener(new LoadMoreScrollListener(this));
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
 
@@ -124,12 +127,12 @@ public class StatisticsFragment extends android.support.v4.app.Fragment {
 	}
 
 	/**
-	 * Called for pagination; refreshing stays true until the error listener or a menu click clears
+	 * Called for pagination; loadingMore stays true until the error listener or a menu click clears
 	 * it.
 	 */
 	final void loadNextPage() {
 
-		this.refreshing = true;
+		this.loadingMore = true;
 		page++;
 		buildRequest();
 		loadData();
@@ -188,7 +191,7 @@ public class StatisticsFragment extends android.support.v4.app.Fragment {
 	/**
 	 * Shared by all three request types so a failed call always dismisses the loading dialog.
 	 */
-	private com.android.volley.Response.ErrorListener errorListener = new StatisticsErrorListener(
+	private Response.ErrorListener errorListener = new StatisticsErrorListener(
 			this);
 
 	/**
@@ -234,7 +237,7 @@ public class StatisticsFragment extends android.support.v4.app.Fragment {
 		menuLayout.setOnKeyListener(new MenuKeyListener(this));
 		menuPopup.setFocusable(true);
 		// A background drawable is set so the popup can be dismissed by touching outside it.
-		menuPopup.setBackgroundDrawable(new ColorDrawable(0));
+		menuPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		menuPopup.setContentView(menuLayout);
 		menuPopup.setOnDismissListener(new MenuDismissListener(this));
 

@@ -41,7 +41,7 @@ public class XfermodeRoundImageView extends ImageView {
 
     private WeakReference<Bitmap> cachedBitmapRef;
 
-    private Bitmap cachedBitmap;
+    private Bitmap maskBitmap;
 
     private boolean borderEnabled = true;
 
@@ -79,14 +79,14 @@ public class XfermodeRoundImageView extends ImageView {
         TypedArray arr = context.obtainStyledAttributes(attrs, StyleableAttrs.XfermodeRoundImageView);
 
         // Corner radius defaults to 10dp in pixels, e.g. 20px at density 2.0.
-        cornerRadius = arr.getDimensionPixelSize(0, (int) TypedValue
+        cornerRadius = arr.getDimensionPixelSize(R.styleable.XfermodeRoundImageView_borderRadius, (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
 
-        borderEnabled = arr.getBoolean(2, true);
+        borderEnabled = arr.getBoolean(R.styleable.XfermodeRoundImageView_border, true);
 
         Log.e("TAG", "" + cornerRadius);
 
-        shapeType = arr.getInt(1, 0);
+        shapeType = arr.getInt(R.styleable.XfermodeRoundImageView_type, 0);
 
         arr.recycle();
     }
@@ -97,7 +97,7 @@ public class XfermodeRoundImageView extends ImageView {
      * Builds the opaque mask; with DST_IN only the pixels covered by it keep the image. The
      * circle's centre and radius come from the width only.
      */
-    public Bitmap getBitmap() {
+    public Bitmap createMask() {
 
         Bitmap bitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -121,9 +121,7 @@ public class XfermodeRoundImageView extends ImageView {
         Drawable drawable = super.getDrawable();
         if (drawable == null) {
 
-            BitmapDrawable bd = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.avatar_default));
-
-            return bd;
+            return new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.avatar_default));
         } else {
 
             return drawable;
@@ -138,10 +136,10 @@ public class XfermodeRoundImageView extends ImageView {
 
         cachedBitmapRef = null;
 
-        if (cachedBitmap != null) {
-            cachedBitmap.recycle();
+        if (maskBitmap != null) {
+            maskBitmap.recycle();
         }
-        cachedBitmap = null;
+        maskBitmap = null;
 
         super.invalidate();
     }
@@ -177,15 +175,15 @@ public class XfermodeRoundImageView extends ImageView {
             drawable.draw(drawableCanvas);
 
             // The mask is built only once and reused until invalidate clears it.
-            if (cachedBitmap == null || cachedBitmap.isRecycled()) {
-                cachedBitmap = this.getBitmap();
+            if (maskBitmap == null || maskBitmap.isRecycled()) {
+                maskBitmap = this.createMask();
             }
 
             paint.reset();
             paint.setFilterBitmap(false);
             paint.setXfermode(xfermode);
 
-            drawableCanvas.drawBitmap(cachedBitmap, 0, 0, paint);
+            drawableCanvas.drawBitmap(maskBitmap, 0, 0, paint);
             paint.setXfermode(null);
 
             // 最后将画好的效果图，画到页面

@@ -2,14 +2,11 @@ package com.telvevex.SuperCanteenMerchant.fragment;
 
 import com.telvevex.SuperCanteenMerchant.view.OnPullRefreshListener;
 
-class BringRefreshListener implements OnPullRefreshListener {
+class StatisticsRefreshListener implements OnPullRefreshListener {
 
 	final StatisticsFragment fragment;
 	
-	/**
-	 * Holds a StatisticsFragment despite the name.
-	 */
-	BringRefreshListener(StatisticsFragment fragment) {
+	StatisticsRefreshListener(StatisticsFragment fragment) {
 		this.fragment=fragment;
 	}
 
@@ -17,7 +14,7 @@ class BringRefreshListener implements OnPullRefreshListener {
 	public void onRefresh() {
 		// Resets to the first page before loading, so a pull replaces the list rather than
 		// appending.
-		fragment.refreshing = false;
+		fragment.loadingMore = false;
 		fragment.page = 1;
 		fragment.buildRequest();
 		fragment.loadData();
